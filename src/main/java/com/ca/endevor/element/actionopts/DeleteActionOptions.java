@@ -1,0 +1,5 @@
+package com.ca.endevor.element.actionopts;
+
+public class DeleteActionOptions extends ActionOption {
+
+}

@@ -1,0 +1,37 @@
+package com.ca.endevor.ui.actions;
+
+import com.ca.endevor.ui.views.ComponentView;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.ui.IViewActionDelegate;
+import org.eclipse.ui.IViewPart;
+
+/**
+ * Action for enabling/disabling Input Component filter in Component View
+ * 
+ * 
+ */
+public class ComponentInputFilterAction implements IViewActionDelegate {
+
+	private ComponentView compView;
+
+	private boolean active = true;
+
+	public ComponentInputFilterAction() {
+	}
+
+	public final void run(IAction action) {
+		active = !active;
+		compView.setFilterActive(1, active);
+	}
+
+	public void selectionChanged(IAction action, ISelection selection) {
+	}
+
+	public final void init(IViewPart view) {
+		if (view instanceof ComponentView) {
+			compView = (ComponentView) view;
+		}
+	}
+}
