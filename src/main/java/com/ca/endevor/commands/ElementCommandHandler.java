@@ -254,6 +254,7 @@ public class ElementCommandHandler  extends AbstractHandler {
             });
 
             projectList.stream().forEach(project -> {
+                ((Project) project).serializeRemoteFileMap();
                 ((Project) project).refreshElementsInViews();
             });
 

@@ -40,6 +40,7 @@ public class RetrieveElementsToMF implements IRunnableWithProgress {
     // list of elements to retrieve
     private List<EndevorModelEntity> elementList;
     private RetrieveActionOptionsDialog aod = null;
+    private RetrieveActionOptions options;
     private ActionOption.OveSignType oveSignToAll = ActionOption.OveSignType.NONE;
 
     /**
@@ -95,8 +96,10 @@ public class RetrieveElementsToMF implements IRunnableWithProgress {
       }
       boolean multipleElements = (elementList != null) && (elementList.size() > 1);
    
-      RetrieveActionOptions options = new RetrieveActionOptions();
-      options.updateDefaultCcidComment(project);
+      if (aod == null) { // the options chosen in the dialog for the first element serve all of them
+        options = new RetrieveActionOptions();
+        options.updateDefaultCcidComment(project);
+      }
       options.setOverrideSignoutForAll(oveSignToAll); // if user has clicked to override sign out for all
       if (aod == null) { // sync operation
         dialogStatus = 0;

@@ -88,7 +88,7 @@ public class ListProcessorGroupsJob extends Job implements IListJob {
 			}
 			// Check response
 			if (status == Status.CANCEL) {
-				return new Status(status, Messages.ListProcessorGroupsJob_ListProcessorGroup,
+				return new EndevorStatus(status, Messages.ListProcessorGroupsJob_ListProcessorGroup,
 						Messages.ListProcessorGroupsJob_ListProcessorGroup + Messages.Canceled);
 			}
 			if (resultJSON == null) {
@@ -119,7 +119,7 @@ public class ListProcessorGroupsJob extends Job implements IListJob {
 			EndevorRestManager.logResult(response, connection.getConnectionName(), GRP_LIST, null);
 		} catch (Exception e) {
 			EndevorRestManager.logResult(connection.getConnectionName(), GRP_LIST, e);
-			return new Status(Status.INFO, GRP_LIST, GRP_LIST + Messages.Failed, e);
+			return new EndevorStatus(Status.INFO, GRP_LIST, GRP_LIST + Messages.Failed, e);
 		}
 		return new EndevorStatus(Status.OK, Messages.ListProcessorGroupsJob_ListProcessorGroup,
 				Messages.ListProcessorGroupsJob_ListProcessorGroup + Messages.Ended, response);

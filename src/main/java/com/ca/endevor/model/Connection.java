@@ -69,7 +69,7 @@ public class Connection extends EndevorModelEntity implements IStorableInMemento
     private Configuration configuration;
 
     @SaveToMemento
-    private PackageFilter packageFilter;
+    private PackageFilter packageFilter = new PackageFilter();
 
     @SaveToMemento
     private String userName = null;
@@ -102,6 +102,7 @@ public class Connection extends EndevorModelEntity implements IStorableInMemento
 
     public synchronized void loadRepository(ArrayList<SubSystem> subsystems, ArrayList<Stage> stages) {
         environmentMap = new HashMap<String, Environment>();
+        mappedLocations.clear();
         loadStages(stages);
         loadSubSystems(subsystems);
         RepositoryController.getInstance().rebuildUITree(this);

@@ -70,6 +70,7 @@ public class HeartBeat extends Thread {
       ProcessedActionResponse authResponse = EndevorRestManager.getInstance().authenticationCallForPassTicket(connection);
       if (authResponse != null && authResponse.getIntReturnCode() == 0) {
         System.out.println("HeartBeat(" + getId() +") reauthentication successful");
+        refreshInterval = connection.getTokenValidFor() * 60000;
       } else {
         System.out.println("HeartBeat(" + getId() +") reauthentication failed!");
         break;

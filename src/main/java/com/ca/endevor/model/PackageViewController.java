@@ -191,7 +191,7 @@ public class PackageViewController extends AbstractProcessingSupport {
 		}
 
 		if (!currentCn.isFilteringOptionsSet()) {
-			return endevorPackages.getAsJson(String.class, null);
+			return endevorPackages.getAsJson(null, null, null, null, null, null, approverId, String.class, monitor);
 		}
 		else {
 			if (dfltPf.getPackageName().equals(pf.getPackageName())) {

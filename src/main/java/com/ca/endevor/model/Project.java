@@ -298,7 +298,7 @@ public class Project extends BaseProject implements IProject, IStorableInMemento
 				projectElements = new LinkedList<Element>();
 				for (Element element : mapElements) {
 					// keep only the elements at the project location
-					if (locationDescriptor.isSameLocation(element.getLocation(), true, true, true, false)) {
+					if (locationDescriptor == null || locationDescriptor.isSameLocation(element.getLocation(), true, true, true, false)) {
 						projectElements.add(element);
 					}
 				}

@@ -422,6 +422,7 @@ public class RepositoryController extends AbstractProcessingSupport {
   }
 
   public void updateConnectionName(Connection conn, String newName) {
+    repositoryMap.put(newName, repositoryMap.remove(conn.getConnectionName()));
     ProjectController.getInstance().updateConnections(conn.getConnectionName(),
         newName);
 

@@ -397,7 +397,7 @@ public class FilterManager {
 		return new FilterOptionsDialog(shell, parViewer);
 	}
 	
-	private final static class FilterOptionsDialog extends Dialog
+	final static class FilterOptionsDialog extends Dialog
 	{
 		@Override
 		protected Control createDialogArea(Composite parent) 

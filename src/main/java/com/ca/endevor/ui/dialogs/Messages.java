@@ -37,6 +37,8 @@ public class Messages extends NLS {
 	public static String SearchDialog_MapSearch;
 	public static String SearchDialog_SearchRepo;
 	public static String SearchDialog_Warning;
+	public static String SearchHistoryDialog_Title;
+	public static String SearchHistoryDialog_Message;
 
 	static {
 		// initialize resource bundle

@@ -592,7 +592,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 	* @return ArrayList<String> notes
 	*/
 	private ArrayList<String> getNotesList() {	
-		 return new ArrayList<String>(Arrays.asList(getAllNotes().split(System.lineSeparator()))); 
+		 return new ArrayList<String>(Arrays.asList(getAllNotes().split(System.lineSeparator(), -1))); 
 	}
 	
 

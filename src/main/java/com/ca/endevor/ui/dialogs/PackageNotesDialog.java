@@ -381,7 +381,7 @@ public class PackageNotesDialog extends TitleAreaDialog{
   }
 
 	private ArrayList<String> getNotesList() {
-		return new ArrayList<String>(Arrays.asList(getAllNotes().split(System.lineSeparator())));
+		return new ArrayList<String>(Arrays.asList(getAllNotes().split(System.lineSeparator(), -1)));
 	}
   
 	@Override

@@ -140,8 +140,8 @@ public class RetrieveActionOptionsDialog extends Dialog {
         fd_btn_OverrideProcGroup.top = new FormAttachment(0, 10);
         fd_btn_OverrideProcGroup.left = new FormAttachment(0, 12);
         btn_OverrideSignout.setLayoutData(fd_btn_OverrideProcGroup);
-        btn_OverrideSignout.setText(Messages.Gen_ActOptDialog_btn_OverrideProcGroup);
-        btn_OverrideSignout.setToolTipText(Messages.Gen_ActOptDialog_btn_OverrideProcGroup_tooltip);
+        btn_OverrideSignout.setText(Messages.GenerateActionOptionsDialog_btn_override_signout_text);
+        btn_OverrideSignout.setToolTipText(Messages.ADD_ActOptDialog_btn_override_signout_ToolTip);
 
         Group grp_CCIDCom = new Group(container, SWT.NONE);
 

@@ -103,6 +103,9 @@ public class PackageViewComparator extends ViewerComparator {
             rc = getNormalizedValue(p1.getPkgId()).compareTo(
                     getNormalizedValue(p2.getPkgId()));
         } else if (this.propertyIndex == index++) {
+            rc = getNormalizedValue(p1.getStatus()).compareTo(
+                    getNormalizedValue(p2.getStatus()));
+        } else if (this.propertyIndex == index++) {
             rc = getNormalizedValue(p1.getSiteId()).compareTo(
                     getNormalizedValue(p2.getSiteId()));
         } else if (this.propertyIndex == index++) {
@@ -123,9 +126,6 @@ public class PackageViewComparator extends ViewerComparator {
         } else if (this.propertyIndex == index++) {
             rc = getNormalizedValue(p1.getWindowEndDate()).compareTo(
                     getNormalizedValue(p2.getWindowEndDate()));
-        } else if (this.propertyIndex == index++) {
-            rc = getNormalizedValue(p1.getStatus()).compareTo(
-                    getNormalizedValue(p2.getStatus()));
         } else if (this.propertyIndex == index++) {
             rc = getNormalizedValue(p1.getCreateDate()).compareTo(
                     getNormalizedValue(p2.getCreateDate()));

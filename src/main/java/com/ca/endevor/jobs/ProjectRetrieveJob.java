@@ -1,0 +1,66 @@
+package com.ca.endevor.jobs;
+
+import com.ca.endevor.model.Project;
+import com.ca.endevor.model.ProjectController;
+import com.ca.endevor.model.RepositoryController;
+import com.ca.endevor.model.ui.LocationDescriptor;
+import com.ca.endevor.ui.UIPlugin;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.Job;
+
+/**
+ * Refreshes a project: reloads its map elements (which refreshes the project views) and, when forced, the types
+ * and processor groups of its system.
+ */
+public class ProjectRetrieveJob extends EndevorProjectJob
+{
+	private static final String JOB_FAMILY = "ProjectMapRetrieveJob"; //$NON-NLS-1$
+
+	private boolean forceProcAndTypeRetrieve;
+
+	/**
+	 * @param project Project to refresh
+	 * @param forceProcAndTypeRetrieve Reload the types and processor groups even if they are loaded
+	 */
+	public ProjectRetrieveJob(Project project, boolean forceProcAndTypeRetrieve)
+	{
+		super(Messages.bind(Messages.ProjectRetrieveJob_RefreshProject, project.getName()), project);
+		this.forceProcAndTypeRetrieve = forceProcAndTypeRetrieve;
+		setPriority(Job.LONG);
+	}
+
+	@Override
+	protected IStatus run(IProgressMonitor monitor)
+	{
+		Project project = getProject();
+		// the busy indication ends when the project nodes are rebuilt on the "map" event
+		ProjectController.getInstance().setProcessingForElement(project.getProjectNode(), "processing"); //$NON-NLS-1$
+		try
+		{
+			if (forceProcAndTypeRetrieve && !project.isSearchProject())
+			{
+				LocationDescriptor location = project.getLocationDescriptor();
+				project.getConnectionObject().loadTypes(location.getEnvironment(), location.getSystem(), true);
+				location.getSystem().setProcessorGroups(RepositoryController.getInstance().getProcGroups(project));
+			}
+			project.fetchMapElements(true);
+		}
+		catch (Exception e)
+		{
+			UIPlugin.logError(e);
+			project.refreshElementsInViews();
+		}
+		return Status.OK_STATUS;
+	}
+
+	@Override
+	public final boolean belongsTo(Object family)
+	{
+		if (family.equals(JOB_FAMILY + getProject().getName()))
+			return true;
+		return super.belongsTo(family);
+	}
+}
