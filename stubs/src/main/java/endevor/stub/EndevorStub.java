@@ -33,6 +33,7 @@ public class EndevorStub {
 
 	/** Thrown to answer at once with an HTTP status and an envelope. */
 	static class Answer extends RuntimeException {
+		private static final long serialVersionUID = 1L;
 		final int status;
 		final Result result;
 
@@ -56,8 +57,7 @@ public class EndevorStub {
 		}
 
 		boolean yes(String name) {
-			String v = q(name);
-			return v != null && (v.equalsIgnoreCase("yes") || v.equalsIgnoreCase("y") || v.equalsIgnoreCase("true"));
+			return EndevorStub.yes(q(name));
 		}
 
 		String seg(int i) {
@@ -204,7 +204,7 @@ public class EndevorStub {
 			int h = part.indexOf("\r\n\r\n");
 			if (part.startsWith("--") || h < 0)
 				continue;
-			Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, h));
+			Matcher nm = Pattern.compile("[;\\s]name=\"?([^\";\\r\\n]*)").matcher(part.substring(0, h));
 			if (!nm.find())
 				continue;
 			String v = part.substring(h + 4);
@@ -311,7 +311,7 @@ public class EndevorStub {
 	void auth(Req q) throws Exception {
 		String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
 		tickets.put(token, new Object[] { q.user, System.currentTimeMillis() + TOKEN_MINUTES * 60000L });
-		Result r = new Result().msg(0, "API0035I  PASS TICKET CREATED FOR " + q.user);
+		Result r = new Result(); // a ticket handed out carries no message: the client takes any message as a failure
 		Map<String, Object> m = envelope(q, r);
 		m.put("token", token);
 		m.put("tokenCreatedOn", Inventory.now(Inventory.STAMP));
@@ -364,7 +364,7 @@ public class EndevorStub {
 						for (String sbs : sys.subsystems)
 							if (Inventory.match(pat, sbs))
 								rows.add(row("envName", s.env, "stgName", s.name, "stgId", s.id, "stgNum",
-										String.valueOf(s.num), "stgSeqNum", String.valueOf(inv.stages.indexOf(s) + 1),
+										String.valueOf(s.num), "stgSeqNum", String.valueOf(s.num),
 										"sysName", sys.name, "sbsName", sbs, "nextSbs", sbs));
 			rows(q, rows, "API0005W  NO SUBSYSTEM FOUND");
 			return;
@@ -856,9 +856,19 @@ public class EndevorStub {
 		if (m.find()) {
 			Map<String, Member> members = inv.datasets.get(m.group(2).toUpperCase());
 			Member mem = members == null ? null : members.get(m.group(1).toUpperCase());
-			if (mem == null)
+			String text = mem == null ? null : mem.text;
+			// the component libraries ENDEVOR.<env>.STG<n>.<type|LOADLIB> hold the elements of that stage
+			Matcher lib = Pattern.compile("ENDEVOR\\.(\\w+)\\.STG(\\d+)\\.(\\w+)").matcher(m.group(2).toUpperCase());
+			if (text == null && lib.matches())
+				for (Element e : inv.elements.values())
+					if (e.env.equals(lib.group(1)) && String.valueOf(e.stg).equals(lib.group(2)) && e.name.equalsIgnoreCase(m.group(1))
+							&& (e.type.equals(lib.group(3)) || lib.group(3).equals("LOADLIB") && e.listing != null))
+						text = lib.group(3).equals("LOADLIB") ? " LOAD MODULE " + e.name + " BUILT FROM " + inv.elementId(e)
+								+ " VVLL " + e.info.get("cmpntVVLL") + " ON " + e.info.get("generateDate") + "\n"
+								: String.join("\n", e.text(e.vvll())) + "\n";
+			if (text == null)
 				throw new Answer(404, 12, "API0057E  " + m.group(2) + "(" + m.group(1) + ") NOT FOUND");
-			send(q.ex, 200, "application/octet-stream", mem.text);
+			send(q.ex, 200, "application/octet-stream", text);
 			return;
 		}
 		Package p = new Package();

@@ -222,9 +222,10 @@ public class EndevorPluginJobManager
 					return foundJob;
 			}
 			jobToSchedule.addJobChangeListener(new EndevorJobChangeListener(jobType));
-			jobToSchedule.schedule();
-			return jobToSchedule;
 		}
+		// scheduled outside the lock: the job listeners, which take it, may be called on another thread
+		jobToSchedule.schedule();
+		return jobToSchedule;
 	}
 
 	private Job findScheduledJob(IListJob job)
