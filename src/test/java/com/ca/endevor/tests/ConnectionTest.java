@@ -37,6 +37,8 @@ public class ConnectionTest {
         IEndevorTreeNode env = ((EndevorTreeNode) system.findChild("ACCTPAY")).findChild("DEV"); //$NON-NLS-1$ //$NON-NLS-2$
         assertTrue(env.getChildren().getFirst() instanceof StageTreeNode);
         assertTrue(Gui.ui(() -> view.getViewer().getTree().getItemCount() > 0));
+        Gui.select(view.getViewer(), node);
+        assertTrue(Gui.menu(view.getViewer()).toString(), Gui.menu(view.getViewer()).contains("Refresh")); //$NON-NLS-1$
     }
 
     @Test

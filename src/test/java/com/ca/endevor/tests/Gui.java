@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -16,7 +18,11 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IViewPart;
@@ -122,6 +128,30 @@ final class Gui {
     /** Selects the objects in the viewer as a click would. */
     static void select(StructuredViewer viewer, Object... objects) {
         ui(() -> viewer.setSelection(new StructuredSelection(objects), true));
+    }
+
+    /**
+     * The labels of the viewer's pop-up menu for its current selection, as the user sees them
+     * when the menu opens (sub-menus included).
+     */
+    static List<String> menu(StructuredViewer viewer) {
+        return ui(() -> {
+            Menu menu = viewer.getControl().getMenu();
+            List<String> labels = new ArrayList<>();
+            collect(menu, labels);
+            menu.notifyListeners(SWT.Hide, new Event());
+            return labels;
+        });
+    }
+
+    private static void collect(Menu menu, List<String> labels) {
+        menu.notifyListeners(SWT.Show, new Event());
+        for (MenuItem item : menu.getItems()) {
+            labels.add(item.getText().replace("&", "")); //$NON-NLS-1$ //$NON-NLS-2$
+            if (item.getMenu() != null) {
+                collect(item.getMenu(), labels);
+            }
+        }
     }
 
     /**
