@@ -215,6 +215,7 @@ class Inventory {
 				newLevel(el, next(el.vvll()), t2, u.path("ccid").asText(""), u.path("comment").asText(""), user);
 			}
 			el.info.put("lastAct", "ADD");
+			n.path("info").fields().forEachRemaining(f -> el.info.put(f.getKey(), f.getValue().asText()));
 			elements.put(el.key(), el);
 		}
 		for (JsonNode n : root.path("packages")) {
@@ -873,7 +874,9 @@ class Inventory {
 		for (Map<String, String> a : sclActions(p.scl)) {
 			Element e = sclElement(a);
 			if (e == null) {
-				r.msg(12, "PKMR052E  " + a.get("action") + " ELEMENT " + a.get("element") + " - ELEMENT NOT FOUND");
+				boolean add = a.get("action").equals("ADD") || a.get("action").equals("UPDATE"); // validate lets these through
+				r.msg(add ? 8 : 12, add ? "PKMR060W  " + a.get("action") + " ELEMENT " + a.get("element") + " NOT EXECUTED BY THE STAND-IN"
+						: "PKMR052E  " + a.get("action") + " ELEMENT " + a.get("element") + " - ELEMENT NOT FOUND");
 				continue;
 			}
 			Stage next = nextStage(stage(e.env, e.stg));

@@ -104,6 +104,13 @@ public class PackageCommandHandler extends AbstractHandler {
         case "com.ca.endevor.ui.commitPackageCommand":
           PackageViewController.getInstance().commitPackage(pkg.getPkgId());
           break;
+        case "com.ca.endevor.ui.backoutPackageCommand":
+          PackageViewController.getInstance().backoutPackage(pkg.getPkgId());
+          break;
+
+        case "com.ca.endevor.ui.backinPackageCommand":
+          PackageViewController.getInstance().backinPackage(pkg.getPkgId());
+          break;
 
         case "com.ca.endevor.ui.updatePackageCommand":
           PackageViewController.getInstance().updatePackage(pkg.getPkgId());

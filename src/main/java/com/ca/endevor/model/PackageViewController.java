@@ -252,6 +252,46 @@ public class PackageViewController extends AbstractProcessingSupport {
 	}
 
 	/**
+	 * Package Backout Action
+	 *
+	 * @param packageName
+	 */
+	public void backoutPackage(final String packageName) {
+
+		Connection conn = getConnection();
+		EndevorServiceRest.DatasourcePackages endevorPackages = rest.packageAPIResource(conn);
+		if (endevorPackages == null) {
+			return;
+		}
+
+		Job backoutPackage = new NoParamPackageJob("Backout", conn, packageName, endevorPackages); //$NON-NLS-1$
+		backoutPackage.setPriority(Job.SHORT);
+
+		EndevorPluginJobManager.getInstance().schedule(backoutPackage);
+
+	}
+
+	/**
+	 * Package Backin Action
+	 *
+	 * @param packageName
+	 */
+	public void backinPackage(final String packageName) {
+
+		Connection conn = getConnection();
+		EndevorServiceRest.DatasourcePackages endevorPackages = rest.packageAPIResource(conn);
+		if (endevorPackages == null) {
+			return;
+		}
+
+		Job backinPackage = new NoParamPackageJob("Backin", conn, packageName, endevorPackages); //$NON-NLS-1$
+		backinPackage.setPriority(Job.SHORT);
+
+		EndevorPluginJobManager.getInstance().schedule(backinPackage);
+
+	}
+
+	/**
 	 * Package Reset Action
 	 *
 	 * @param packageName

@@ -99,6 +99,9 @@ public class PrintElementJob extends Job implements RESTServiceJob {
                                                                                         null,
                                                                                         Response.class, monitor);                
                 }
+                if (restResponse.getStatus() >= 400) { // a Response is handed back as it came, errors included
+                    throw new WebApplicationException(restResponse);
+                }
                 
                 if (status == Status.CANCEL) {
                     return new Status(status, Messages.PrintElementJob_ElementPrint, Messages.PrintElementJob_ElementPrint + Messages.Canceled);

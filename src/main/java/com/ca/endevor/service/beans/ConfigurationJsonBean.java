@@ -9,8 +9,13 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class ConfigurationJsonBean {
 
 	private String name;
+	private String description;
 
 	public String getName() {
 		return name;
+	}
+
+	public String getDescription() {
+		return description;
 	}
 }

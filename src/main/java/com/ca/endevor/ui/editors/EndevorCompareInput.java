@@ -29,9 +29,9 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.team.ui.synchronize.SaveableCompareEditorInput;
 
 /**
@@ -181,13 +181,13 @@ public class EndevorCompareInput extends SaveableCompareEditorInput {
   }
 
   /**
-   * Adds the merge or add-to-Endevor action to the content pane's tool bar.
+   * Adds the merge or add-to-Endevor action to the content pane's tool bar, which a new content viewer fills anew.
    */
-  public final Control createContents(Composite parent) {
+  public final Viewer findContentViewer(Viewer oldViewer, ICompareInput input, Composite parent) {
 
-    Control contents = super.createContents(parent);
+    Viewer contents = super.findContentViewer(oldViewer, input, parent);
 
-    ToolBarManager toolBarManager = CompareViewerPane.getToolBarManager(pane);
+    ToolBarManager toolBarManager = contents == oldViewer ? null : CompareViewerPane.getToolBarManager(parent);
 
     if (toolBarManager != null) {
 

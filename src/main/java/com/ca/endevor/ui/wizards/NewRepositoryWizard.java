@@ -67,7 +67,7 @@ public class NewRepositoryWizard extends Wizard implements INewWizard {
     public boolean performFinish() {
         ConfigurationJsonBean bean = configurationPage.getSelected();
         connection.setConfiguration(new Configuration(bean));
-        connection.setConfDetails(bean.getName());
+        connection.setConfDetails(bean.getDescription());
         connection.setPassTicket(null);
         ProcessedActionResponse[] response = new ProcessedActionResponse[1];
         if (!run(() -> response[0] = EndevorRestManager.getInstance().authenticationCallForPassTicket(connection))) {

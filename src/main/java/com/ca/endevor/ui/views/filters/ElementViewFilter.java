@@ -64,7 +64,7 @@ public class ElementViewFilter extends ViewerFilter {
         	if ((FilterManager.getAdditionalCriteria().getGenerateFlag() 
             	    && matcher.match(((Element) element).getBean().getGenerateUsrid())) 
             	    || (FilterManager.getAdditionalCriteria().getLastAction()
-            	    && matcher.match(((Element) element).getBean().getLastActCcid())) 
+            	    && matcher.match(((Element) element).getBean().getLastActUserid())) 
             	    || (FilterManager.getAdditionalCriteria().getRetrieve() 
             	    && matcher.match(((Element) element).getBean().getRetrUsrid())) 
             	    || (FilterManager.getAdditionalCriteria().getCurrentFlag() 

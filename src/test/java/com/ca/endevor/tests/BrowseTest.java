@@ -1,0 +1,79 @@
+package com.ca.endevor.tests;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+import com.ca.endevor.model.ese.ESEDirectory;
+import com.ca.endevor.ui.views.ESEView;
+import com.ca.endevor.ui.views.LogView;
+
+/** Job 19: the browse reports and data set members open in the Endevor browser. */
+public class BrowseTest {
+
+    /** Job 19: each element and component report of BENCALC opens in the Endevor browser with its text. */
+    @Test
+    public void browseReports() throws IOException {
+        SummaryAndViewTest.generate("BENCALC");
+        String[][] reports = { { "browseElementCommand", ".browse", "ELEMENT BROWSE" },
+                { "browseElementMasterElementCommand", ".master", "ELEMENT MASTER" },
+                { "browseElementHistoryElementCommand", ".history", "ELEMENT HISTORY" },
+                { "browseElementChangesElementCommand", ".changes", "ELEMENT CHANGES" },
+                { "browseElementSummaryElementCommand", ".summary", "ELEMENT SUMMARY" },
+                { "browseComponentElementCommand", ".components", "COMPONENT LIST BROWSE" },
+                { "browseComponentHistoryElementCommand", ".comp_history", "COMPONENT LIST HISTORY" },
+                { "browseComponentChangesElementCommand", ".comp_changes", "COMPONENT LIST CHANGES" },
+                { "browseComponentSummaryElementCommand", ".comp_summary", "COMPONENT LIST SUMMARY" } };
+        for (String[] r : reports) {
+            SummaryAndViewTest.select("BENCALC");
+            Gui.execute(r[0]);
+            String text = SummaryAndViewTest.editorText("BENCALC.v", r[1]);
+            assertTrue(r[0] + ": " + text, text.contains(r[2]));
+        }
+    }
+
+    /** Job 19: a member listed in the site explorer opens in the Endevor browser. */
+    @Test
+    public void browseMember() {
+        Gui.connection();
+        ESEView view = (ESEView) Gui.view("com.ca.endevor.RSEView");
+        Gui.ui(() -> {
+            Combo repo = Gui.field(view, "comboRepo", Combo.class);
+            repo.setText(Gui.CONNECTION);
+            repo.notifyListeners(SWT.Selection, new Event());
+            Combo path = Gui.field(view, "comboPath", Combo.class);
+            path.setText("USER01.SOURCE.COBOL");
+            path.notifyListeners(SWT.DefaultSelection, new Event());
+        });
+        Object[] member = new Object[1];
+        Gui.waitFor("the members", () -> (member[0] = Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems())
+                .map(TableItem::getData).filter(d -> "HELLO".equals(((ESEDirectory) d).getName())).findFirst().orElse(null))) != null);
+        Gui.select(view.getViewer(), member[0]);
+        assertTrue(Gui.menu(view.getViewer()).contains("Browse Member"));
+        Gui.execute("browseMemberCommand");
+        assertTrue(SummaryAndViewTest.editorText("HELLO", ".member").contains("PROGRAM-ID. HELLO."));
+    }
+
+    /** Job 19: a component report of an element never generated opens no browser and the error is logged. */
+    @Test
+    public void componentReportWithoutComponentList() {
+        SummaryAndViewTest.select("BENPRNT");
+        Gui.execute("browseComponentElementCommand");
+        Gui.waitJobs();
+        assertFalse(Gui.ui(() -> Arrays.stream(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditorReferences())
+                .anyMatch(r -> r.getName().startsWith("BENPRNT") && r.getName().endsWith(".components"))));
+        LogView log = (LogView) Gui.view("com.ca.endevor.ui.views.logView");
+        Gui.waitFor("the error in the log", () -> Gui.ui(() -> Arrays.stream(log.getLogEntries()).anyMatch(
+                e -> e.getStatus().getSeverity() == IStatus.ERROR && e.getStatus().getMessage().contains("BENPRNT"))));
+    }
+}

@@ -1,0 +1,65 @@
+package com.ca.endevor.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+import com.ca.endevor.model.PackageViewController;
+import com.ca.endevor.ui.dialogs.BasicMessageDialog;
+
+/** Job 27: editing, updating, browsing and reverting the SCL of a package, and updating the package. */
+public class PackageSclTest {
+
+    private static String editor() {
+        Gui.waitFor("an editor", () -> Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+                .getActivePage().getActiveEditor()) != null);
+        String title = Gui.ui(() -> {
+            IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+            String name = editor.getEditorInput().getName();
+            PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+            return name;
+        });
+        return title;
+    }
+
+    /** Job 27. */
+    @Test
+    public void editUpdateBrowseRevertScl() throws Exception {
+        PackageListTest.packages();
+        File local = new File(PackageViewController.getInstance().getConnection().getPackagePath().getLocation().toFile(),
+                "PKGPAY01");
+        PackageLifeCycleTest.run("editSCLPackageCommand", "PKGPAY01");
+        assertEquals("PKGPAY01", editor());
+        assertTrue(Files.readString(local.toPath()).contains("MOVE ELEMENT 'PAYCALC'"));
+        Files.writeString(local.toPath(), Files.readString(local.toPath()) + "\n* PKGF EDIT\n");
+        PackageLifeCycleTest.run("updateSCLPackageCommand", "PKGPAY01");
+        Gui.press(Gui.dialog(BasicMessageDialog.class), BasicMessageDialog.NO);
+        Gui.waitJobs();
+        Gui.waitFor("the new SCL", () -> PackageListTest.get("packages/PKGPAY01/SCL").contains("PKGF EDIT"));
+        Files.writeString(local.toPath(), "* LOCAL ONLY\n");
+        PackageLifeCycleTest.run("browseSCLPackageCommand", "PKGPAY01");
+        Gui.press(Gui.dialog(BasicMessageDialog.class), 1); // the remote SCL
+        assertTrue(editor().startsWith("PKGPAY01."));
+        PackageLifeCycleTest.run("revertSCLPackageCommand", "PKGPAY01");
+        editor();
+        assertTrue(Files.readString(local.toPath()).contains("PKGF EDIT"));
+        PackageLifeCycleTest.run("updatePackageCommand", "PKGPAY01");
+        WizardDialog wizard = Gui.dialog(WizardDialog.class);
+        Gui.type(Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "packageid_desc_fld", Control.class), "PKGF NEW TEXT");
+        Gui.press(wizard, IDialogConstants.FINISH_ID);
+        Gui.closed(wizard);
+        Gui.waitJobs();
+        Gui.waitFor("the description", () -> "PKGF NEW TEXT".equals(PackageLifeCycleTest.pkg("PKGPAY01").getDescription()));
+        assertFalse(PackageListTest.get("packages/PKGPAY01/SCL").contains("LOCAL ONLY"));
+    }
+}

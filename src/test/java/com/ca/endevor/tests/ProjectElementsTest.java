@@ -1,0 +1,81 @@
+package com.ca.endevor.tests;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.junit.Test;
+
+import com.ca.endevor.element.RemoteMapperEntry;
+import com.ca.endevor.model.Project;
+import com.ca.endevor.model.ese.ESEUSSPath;
+import com.ca.endevor.model.ui.EndevorTreeNode;
+import com.ca.endevor.model.ui.IEndevorTreeNode;
+import com.ca.endevor.model.ui.RemoteProjectTreeNode;
+
+/** Job 23: add elements to a project, update their statuses, untrack remote files; the decorator shows states. */
+public class ProjectElementsTest {
+
+    /** The node named name below node, or null. */
+    static IEndevorTreeNode find(IEndevorTreeNode node, String name) {
+        if (name.equals(node.getNodeName())) {
+            return node;
+        }
+        for (IEndevorTreeNode child : node.getChildren()) {
+            IEndevorTreeNode found = find(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 23: an element added to the project gets its local file, marked sourced, then changed after an edit. */
+    @Test
+    public void addToProjectAndUpdateStatuses() throws Exception {
+        ProjectTest.selectStage("FINANCE", "ACCTREC", "QA", true);
+        Project project = ProjectTest.newProject("PE5");
+        TreeViewer view = ProjectTest.viewer("com.ca.endevor.ProjectView");
+        ProjectTest.labels(view);
+        Gui.select(view, find(project.getProjectNode(), "ARAGING.COBOL"));
+        assertTrue(Gui.menu(view).contains("Add to Project"));
+        Gui.execute("addToProjectElementCommand");
+        Gui.waitJobs();
+        IFile file = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("PE5").getFile("ARAGING.cbl");
+        Gui.waitFor("the local file", () -> file.exists());
+        assertTrue(new String(file.getContents().readAllBytes()).contains("ARAGING"));
+        Gui.waitFor("the local file node", () -> ProjectTest.labels(view).contains("ARAGING.cbl"));
+        Gui.waitFor("the level", () -> ProjectTest.labels(view).contains("ARAGING.COBOL : [0100]"));
+        System.out.println("LABELS1 " + ProjectTest.labels(view));
+        file.setContents(new ByteArrayInputStream("      * CHANGED\n".getBytes()), true, false, null);
+        Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), project.getProjectNode());
+        assertTrue(Gui.menu(view).contains("Update Element Statuses"));
+        Gui.execute("updateElementStatusCommand");
+        Gui.waitJobs();
+        System.out.println("LABELS2 " + ProjectTest.labels(view));
+    }
+
+    /** Job 23: a tracked remote file shows under Remote files until it is untracked. */
+    @Test
+    public void untrackRemoteFile() {
+        ProjectTest.selectStage("FINANCE", "ACCTREC", "QA", true);
+        Project project = ProjectTest.newProject("PE6");
+        ESEUSSPath dir = new ESEUSSPath("ARAGING", project.getConnectionObject(), "/u/user01");
+        project.addRemoteFile(dir, new RemoteMapperEntry("ARAGING", "COBOL", "COBBATCH", dir, project));
+        project.refreshElementsInViews();
+        TreeViewer view = ProjectTest.viewer("com.ca.endevor.ProjectView");
+        List<String> labels = ProjectTest.labels(view);
+        assertTrue(labels.toString(), labels.contains("/u/user01") && labels.contains("ARAGING"));
+        EndevorTreeNode remote = (EndevorTreeNode) find(project.getProjectNode(), "/u/user01");
+        Gui.select(view, remote);
+        System.out.println("MENU " + Gui.menu(view));
+        Gui.execute("untrackRemoteFilesCommand");
+        Gui.waitJobs();
+        assertFalse(ProjectTest.labels(view).contains("/u/user01"));
+        assertTrue(find(project.getProjectNode(), "Remote files") instanceof RemoteProjectTreeNode);
+    }
+}

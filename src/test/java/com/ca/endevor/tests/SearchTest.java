@@ -1,0 +1,78 @@
+package com.ca.endevor.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.viewers.ListViewer;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
+import org.junit.Test;
+
+import com.ca.endevor.model.RepositoryController;
+import com.ca.endevor.model.entities.Element;
+import com.ca.endevor.model.ui.EndevorTreeNode;
+import com.ca.endevor.model.ui.IEndevorTreeNode;
+import com.ca.endevor.ui.dialogs.SearchDialog;
+import com.ca.endevor.ui.dialogs.SearchHistoryDialog;
+import com.ca.endevor.ui.views.ElementView;
+import com.ca.endevor.ui.views.RepositoryTreeView;
+
+/** Job 5: repository search and the search history. */
+public class SearchTest {
+
+    /** Job 5: searchRepository finds the elements by name pattern in the chosen location; openSearchHistory reruns an earlier search. */
+    @Test
+    public void searchAndRerunFromHistory() {
+        Gui.connection();
+        RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
+        EndevorTreeNode finance = (EndevorTreeNode) RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION)
+                .findChild("FINANCE");
+        IEndevorTreeNode dev = ((EndevorTreeNode) finance.findChild("ACCTPAY")).findChild("DEV");
+        Gui.select(view.getViewer(), dev.getChildren().getFirst());
+        assertTrue(Gui.menu(view.getViewer()).contains("Search"));
+        assertEquals(List.of("PAYCALC", "PAYREC"), search("PAY*"));
+        Gui.view("com.ca.endevor.repositoryView");
+        Gui.select(view.getViewer(), dev.getChildren().getLast());
+        assertEquals(List.of("INVOICE"), search("*"));
+
+        Gui.view("com.ca.endevor.repositoryView");
+        Gui.select(view.getViewer(), RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION));
+        assertTrue(Gui.menu(view.getViewer()).contains("Search History"));
+        Gui.execute("openSearchHistory");
+        SearchHistoryDialog history = Gui.dialog(SearchHistoryDialog.class);
+        ListViewer list = Gui.field(history, "listViewer", ListViewer.class);
+        assertEquals(2, (int) Gui.ui(() -> list.getList().getItemCount()));
+        Gui.ui(() -> list.setSelection(new StructuredSelection(list.getElementAt(1))));
+        Gui.ok(history);
+        Gui.closed(history);
+        assertEquals(List.of("PAYCALC", "PAYREC"), found());
+    }
+
+    /** Runs the search dialog on the selected node with the element pattern and returns the names found. */
+    private static List<String> search(String pattern) {
+        Gui.execute("searchRepository");
+        SearchDialog dialog = Gui.dialog(SearchDialog.class);
+        Gui.type(Gui.field(dialog, "searchElement", Text.class), pattern);
+        Gui.ok(dialog);
+        Gui.closed(dialog);
+        return found();
+    }
+
+    /** The element names the element view shows once its list is fetched. */
+    private static List<String> found() {
+        ElementView elements = (ElementView) Gui.view("com.ca.endevor.ElementView");
+        Gui.waitJobs();
+        return Gui.ui(() -> {
+            List<String> names = new ArrayList<>();
+            for (TableItem item : elements.getViewer().getTable().getItems()) {
+                names.add(((Element) item.getData()).getName());
+            }
+            names.sort(null);
+            return names;
+        });
+    }
+}

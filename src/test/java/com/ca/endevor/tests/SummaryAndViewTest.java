@@ -1,0 +1,139 @@
+package com.ca.endevor.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.texteditor.ITextEditor;
+import org.junit.Test;
+
+import com.ca.endevor.model.Project;
+import com.ca.endevor.model.ProjectController;
+import com.ca.endevor.model.RepositoryController;
+import com.ca.endevor.model.entities.Element;
+import com.ca.endevor.model.ui.EndevorTreeNode;
+import com.ca.endevor.model.ui.RepositoryTreeNode;
+import com.ca.endevor.model.ui.StageTreeNode;
+import com.ca.endevor.ui.editors.EndevorBrowser;
+import com.ca.endevor.ui.views.ElementSummaryView;
+import com.ca.endevor.ui.views.ElementView;
+import com.ca.endevor.ui.views.RepositoryTreeView;
+
+/** Jobs 20 and 21: summary of levels and view element. */
+public class SummaryAndViewTest {
+    private static final Set<String> generated = new HashSet<>();
+
+    /** The project PDD on HR/BENEFIT, made once through the New Project wizard. */
+    static Project project() {
+        Gui.connection();
+        if (ProjectController.getInstance().contains("PDD")) {
+            return (Project) ProjectController.getInstance().getProject("PDD");
+        }
+        RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
+        RepositoryTreeNode node = RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION);
+        Gui.waitFor("the inventory", node::hasChildren);
+        EndevorTreeNode env = (EndevorTreeNode) ((EndevorTreeNode) ((EndevorTreeNode) node.findChild("HR")).findChild("BENEFIT")).findChild("DEV");
+        StageTreeNode stage = (StageTreeNode) env.getChildren().getFirst();
+        Gui.select(view.getViewer(), stage);
+        Gui.execute("addNewProject");
+        WizardDialog wizard = Gui.dialog(WizardDialog.class);
+        Object page = Gui.ui(() -> wizard.getCurrentPage());
+        Gui.type(Gui.field(page, "nameField", Control.class), "PDD");
+        Button filter = Gui.field(page, "elemFrmProjectChkbox", Button.class); // the whole map, to see out-of-sync elements
+        Gui.ui(() -> {
+            filter.setSelection(false);
+            filter.notifyListeners(SWT.Selection, new Event());
+        });
+        Gui.press(wizard, IDialogConstants.FINISH_ID);
+        Gui.closed(wizard);
+        Gui.waitJobs();
+        return (Project) ProjectController.getInstance().getProject("PDD");
+    }
+
+    /** The element of the project's element list with that name at stage 1, selected in the element view. */
+    static Element select(String name) {
+        project();
+        ElementView view = (ElementView) Gui.view("com.ca.endevor.ElementView");
+        Gui.waitFor("the elements", () -> Gui.ui(() -> view.getViewer().getTable().getItemCount()) > 0);
+        Element e = Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems()).map(TableItem::getData)
+                .map(Element.class::cast)
+                .filter(o -> name.equals(o.getName()) && o.getStage().getSequenceNumber() == 1).findFirst().get());
+        Gui.select(view.getViewer(), e);
+        return e;
+    }
+
+    /** Generates the element at DEV/1 HR/BENEFIT once, straight on the stand-in, so that it has components. */
+    static void generate(String name) throws IOException {
+        if (generated.add(name)) {
+            put(name, "COBOL", "application/json", "{\"action\":\"generate\"}");
+        }
+    }
+
+    /** A PUT on the element at DEV/1 HR/BENEFIT straight on the stand-in, as another client would do. */
+    static void put(String name, String type, String contentType, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Gui.PORT
+                + "/EndevorService/rest/ENDEVOR/env/DEV/stgnum/1/sys/HR/subsys/BENEFIT/type/" + type + "/ele/" + name).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
+        c.getOutputStream().write(body.getBytes());
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The text of the active editor once one whose name starts and ends so opened. */
+    static String editorText(String start, String end) {
+        Gui.waitJobs();
+        Gui.waitFor("the editor " + start + end, () -> Gui.ui(() -> {
+            IEditorPart ed = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+            return ed != null && ed.getEditorInput().getName().startsWith(start) && ed.getEditorInput().getName().endsWith(end);
+        }));
+        return Gui.ui(() -> {
+            ITextEditor ed = (ITextEditor) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+            return ed.getDocumentProvider().getDocument(ed.getEditorInput()).get();
+        });
+    }
+
+    /** Job 20: the element levels and the component levels fill the summary view. */
+    @Test
+    public void summaryOfLevels() throws IOException {
+        select("BENCALC");
+        Gui.execute("summaryElementLevelsElementCommand");
+        ElementSummaryView view = (ElementSummaryView) Gui.view(ElementSummaryView.ID);
+        Gui.waitFor("the element levels", () -> rows(view).equals(List.of("0101 CHG0100", "0100 INIT")));
+        generate("BENCALC");
+        select("BENCALC");
+        Gui.execute("sumaryComponentLevelElementCommand");
+        Gui.waitFor("the component level", () -> rows(view).equals(List.of("0101 ")));
+    }
+
+    private static List<String> rows(ElementSummaryView view) {
+        return Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems()).map(i -> i.getText(0) + " " + i.getText(7)).toList());
+    }
+
+    /** Job 21: view element opens the Endevor text in the Endevor browser. */
+    @Test
+    public void viewElement() {
+        select("BENPRNT");
+        Gui.execute("viewElementCommand");
+        assertTrue(editorText("BENPRNT", ".view").contains("PROGRAM-ID. BENPRNT."));
+        assertTrue(Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor() instanceof EndevorBrowser));
+    }
+}
