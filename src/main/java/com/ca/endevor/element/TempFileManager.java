@@ -1092,6 +1092,7 @@ public class TempFileManager {
     	IFile file = null;
     	ListingMapperEntry entry = null;
     	List<IFile> resultList = new ArrayList<IFile>();
+    	instance.map.putIfAbsent(FILE_TYPE_EDIT, new HashMap<IFile, ListingMapperEntry>()); // no file mapped yet
     	try {
     		for (IResource resource : p.members()) {
     			if (resource instanceof IFile) {

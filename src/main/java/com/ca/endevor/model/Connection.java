@@ -586,6 +586,7 @@ public class Connection extends EndevorModelEntity implements IStorableInMemento
     public void stopHeartBeat() {
         if (heartBeat != null) {
             heartBeat.end();
+            heartBeat = null; // it ends on its own; a restart must not wait for it
         }
     }
     

@@ -1,5 +1,6 @@
 package com.ca.endevor.tests;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,12 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.text.IDocument;
+import org.eclipse.jface.viewers.ComboBoxViewerCellEditor;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -24,6 +29,7 @@ import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.Test;
 
 import com.ca.endevor.model.Project;
+import com.ca.endevor.model.entities.Type;
 import com.ca.endevor.ui.views.AbstractViewer;
 import com.ca.endevor.ui.views.ESEView;
 
@@ -102,12 +108,12 @@ public class AddAndCreateTest {
                 .filter(i -> i.getText().equals("HELLO")).findFirst().get().getData()));
         assertTrue(Gui.menu(ese.getViewer()).contains("Add to Endevor"));
         Gui.execute("addFromESECommand");
-        wizard = Gui.dialog(WizardDialog.class);
-        source = Gui.ui(() -> wizard.getCurrentPage());
-        choose(Gui.field(source, "comboProject", Combo.class), "PB3");
-        choose(Gui.field(source, "comboType", Combo.class), "COBOL");
-        Gui.press(wizard, IDialogConstants.NEXT_ID);
-        finish(wizard, "NEWB2");
+        WizardDialog add = Gui.dialog(WizardDialog.class);
+        Object from = Gui.ui(() -> add.getCurrentPage());
+        choose(Gui.field(from, "comboProject", Combo.class), "PB3");
+        pickType(from, 0, "COBOL");
+        Gui.press(add, IDialogConstants.NEXT_ID);
+        finish(add, "NEWB2");
         Gui.waitFor("NEWB2 in Endevor", () -> {
             try {
                 return get(LIST, "application/json").contains("\"NEWB2\"");
@@ -118,6 +124,31 @@ public class AddAndCreateTest {
         assertTrue(get(LIST.replace("ele", "ele/NEWB2") + "?search=no", "application/octet-stream").contains("DISPLAY 'HELLO'"));
     }
 
+    /** Job 10: a source without a type, and a missing CCID, keep the wizard from going on; Cancel adds nothing. */
+    @Test
+    public void createNeedsTypeAndValidCcid() throws Exception {
+        Project project = RetrieveTest.project("PB4");
+        TreeViewer tree = (TreeViewer) ((AbstractViewer) Gui.view("com.ca.endevor.ProjectView")).getViewer();
+        Gui.select(tree, project.getProjectNode());
+        Gui.execute("createElementCommand", Map.of("createElementCommand.addStyle", "empty", "createElementCommand.remoteInput", "untracked"));
+        WizardDialog wizard = Gui.dialog(WizardDialog.class);
+        WizardPage source = (WizardPage) Gui.ui(() -> wizard.getCurrentPage());
+        click(Gui.field(source, "btnFromSource", Button.class));
+        Gui.waitFor("the source check", () -> Gui.ui(() -> source.getErrorMessage() != null));
+        assertFalse(Gui.ui(() -> source.isPageComplete()));
+        pickType(source, 0, "COBOL");
+        Gui.waitFor("the source page to complete", () -> Gui.ui(() -> source.isPageComplete()));
+        Gui.press(wizard, IDialogConstants.NEXT_ID);
+        WizardPage info = (WizardPage) Gui.ui(() -> wizard.getCurrentPage());
+        Gui.type(text(info, "textElementName"), "NEWB3");
+        RetrieveTest.ccid(info, "btnOverrideCCIDComment", "textCCID", "textComment", "", "NO CCID");
+        assertTrue(Gui.ui(() -> info.getErrorMessage() != null && !info.isPageComplete())); // a CCID is required
+        Gui.press(wizard, IDialogConstants.CANCEL_ID);
+        Gui.closed(wizard);
+        Gui.waitJobs();
+        assertFalse(get(LIST, "application/json").contains("\"NEWB3\""));
+    }
+
     /** Names the element on the info page, gives CCID and comment, and finishes the wizard. */
     private static void finish(WizardDialog wizard, String name) {
         Object info = Gui.ui(() -> wizard.getCurrentPage());
@@ -126,6 +157,19 @@ public class AddAndCreateTest {
         Gui.press(wizard, IDialogConstants.FINISH_ID);
         Gui.closed(wizard);
         Gui.waitJobs();
+    }
+
+    /** Picks the type in the Type cell of the source table's row, as the user does in its drop-down. */
+    private static void pickType(Object page, int row, String name) {
+        TableViewer sources = Gui.field(page, "tableViewer", TableViewer.class);
+        ComboBoxViewerCellEditor type = Gui.field(Gui.field(Gui.field(sources, "typeViewerColumn", Object.class), "editingSupport", Object.class), "editor", ComboBoxViewerCellEditor.class);
+        Gui.waitFor("the source row", () -> Gui.ui(() -> sources.getElementAt(row) != null));
+        Gui.ui(() -> {
+            sources.editElement(sources.getElementAt(row), 3);
+            type.getViewer().setSelection(new StructuredSelection(Arrays.stream((Object[]) type.getViewer().getInput())
+                    .filter(t -> ((Type) t).getName().equals(name)).findFirst().get()));
+            type.getControl().notifyListeners(SWT.DefaultSelection, new Event());
+        });
     }
 
     private static void choose(Combo combo, String item) {

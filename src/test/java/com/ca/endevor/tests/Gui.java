@@ -217,6 +217,12 @@ final class Gui {
         });
     }
 
+    /** Presses the button later on the UI thread: for a button that opens another dialog. */
+    static void pressAsync(Dialog dialog, int buttonId) {
+        new Thread(() -> press(dialog, buttonId)).start();
+        sleep(200);
+    }
+
     /** Waits until the dialog has closed. */
     static void closed(Window dialog) {
         waitFor("the dialog to close", () -> ui(() -> dialog.getShell() == null)); //$NON-NLS-1$

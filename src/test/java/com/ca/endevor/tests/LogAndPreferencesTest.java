@@ -78,11 +78,10 @@ public class LogAndPreferencesTest {
         Gui.ui(() -> Gui.field(dialog.getSelectedPage(), "spinnerMaxTime", Spinner.class).setSelection(30));
         Gui.ok(dialog);
         Gui.closed(dialog);
-        Gui.waitFor("the restarted heartbeat", () -> {
-            System.out.println("HB " + conn.getHeartBeat() + " " + conn.getHeartBeat().isAlive() + " " + Gui.field(conn.getHeartBeat(), "maxTime", Integer.class));
-            return conn.getHeartBeat().isAlive() && Gui.field(conn.getHeartBeat(), "maxTime", Integer.class) == 30 * 60000;
-        });
+        Gui.waitFor("the restarted heartbeat", () -> conn.getHeartBeat() != null && conn.getHeartBeat().isAlive()
+                && Gui.field(conn.getHeartBeat(), "maxTime", Integer.class) == 30 * 60000);
         assertEquals(30, UIPlugin.getDefault().getPreferenceStore().getInt("pref_connection_mfa_heartbeat_max_time"));
+        UIPlugin.getDefault().getPreferenceStore().setToDefault("pref_connection_mfa_heartbeat_max_time"); // for the other tests
 
         boolean was = UIPlugin.getDefault().getPreferenceStore().getBoolean("pref_ao_gen_override_signout");
         for (int i = 0; i < 2; i++) {

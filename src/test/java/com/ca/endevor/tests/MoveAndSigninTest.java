@@ -1,11 +1,16 @@
 package com.ca.endevor.tests;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 
+import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Control;
@@ -24,21 +29,36 @@ import com.ca.endevor.ui.views.RepositoryTreeView;
 
 /** Jobs 11 and 12: move and sign-in from the element view of a project on FINANCE/ACCTGL. */
 public class MoveAndSigninTest {
-    @org.junit.After public void dump() { // DEBUG
-        for (Object o : Gui.field(com.ca.endevor.ui.UIPlugin.getEndevorLog(), "messageQueue", java.util.Vector.class)) { org.eclipse.core.runtime.IStatus st = (org.eclipse.core.runtime.IStatus) o; System.out.println("LOG " + st); if (st.getException() != null) st.getException().printStackTrace(System.out); }
-    }
 
-    /** Job 11: moving GLPOST sends it one stage up; the element view then lists it at DEV stage 2. */
+    /** Job 11: moving GLPOST sends it one stage up: it leaves the project's stage 1 and is at DEV stage 2. */
     @Test
     public void moveElementGoesOneStageUp() {
-        Element e = select("PCMOVE", "GLPOST");
-        System.out.println("DEBUG menu " + Gui.menu(((ElementView) Gui.view("com.ca.endevor.ElementView")).getViewer()) + " sel " + Gui.ui(() -> ((ElementView) Gui.view("com.ca.endevor.ElementView")).getViewer().getSelection()) + " part " + Gui.ui(() -> org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActivePart()));
-        new Thread(() -> { try { new com.ca.endevor.element.MoveElements(new java.util.ArrayList<>(java.util.List.of(e)), false).run(new org.eclipse.core.runtime.NullProgressMonitor()); } catch (Throwable t) { System.out.println("DEBUG THROWN"); t.printStackTrace(System.out); } System.out.println("DEBUG END"); }).start();
-        MoveActionOptionsDialog d = Gui.dialog(MoveActionOptionsDialog.class);
-        Gui.ok(d);
-        Gui.closed(d);
-        Gui.waitJobs();
-        Gui.waitFor("GLPOST at stage 2", () -> "2".equals(element("GLPOST").getStage().getSequenceNumberAsString()));
+        select("PCMOVE", "GLPOST");
+        answer("moveElementCommand", MoveActionOptionsDialog.class);
+        Gui.waitFor("GLPOST to leave stage 1", () -> element("GLPOST") == null);
+        assertTrue(get("env/DEV/stgnum/2/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele").contains("GLPOST"));
+    }
+
+    /** Job 11: with a context package, Move to Package writes the MOVE statement into the package's SCL. */
+    @Test
+    public void moveToPackageWritesScl() {
+        Element e = select("PCMOVE", "GLCLOSE");
+        e.getProject().setContextPackage("PKGCMOVE");
+        assertTrue(Gui.menu(view().getViewer()).contains("Move to Package"));
+        answer("toPackageMoveElementCommand", MoveActionOptionsDialog.class);
+        Gui.waitFor("the SCL", () -> scl(e.getProject()).contains("MOVE ELEMENT 'GLCLOSE'"));
+        assertTrue(scl(e.getProject()), scl(e.getProject()).contains("STAGE NUMBER 1"));
+    }
+
+    /** Job 12: sign-in of GLREC, signed out to USER01 by a retrieve, leaves it signed out to no one. */
+    @Test
+    public void signInClearsSignout() {
+        String at = "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COPYBOOK/ele";
+        get(at + "/GLREC");
+        assertTrue(get(at + "").contains("\"signoutId\":\"USER01\""));
+        select("PCMOVE", "GLREC");
+        Gui.execute("signInElementCommand");
+        Gui.waitFor("the sign-in", () -> get(at + "").contains("\"signoutId\":\"\""));
     }
 
     /** Creates (once) the project on DEV stage 1 of FINANCE/ACCTGL, shows its elements and selects one. */
@@ -53,23 +73,66 @@ public class MoveAndSigninTest {
             Gui.select(repo.getViewer(), dev.getChildren().getFirst());
             Gui.execute("addNewProject");
             WizardDialog wizard = Gui.dialog(WizardDialog.class);
-            Gui.type(Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "nameField", Control.class), project);
+            Object page = Gui.ui(() -> wizard.getCurrentPage());
+            Gui.type(Gui.field(page, "nameField", Control.class), project);
+            Gui.type(Gui.field(page, "ccidText", Control.class), "CHGC01");
+            Gui.type(Gui.field(page, "commentField", Control.class), "TEST C");
+            assertTrue(Gui.ui(() -> wizard.getCurrentPage().isPageComplete()));
             Gui.press(wizard, IDialogConstants.FINISH_ID);
             Gui.closed(wizard);
         }
         ProjectController.getInstance().setSelectedProject(ProjectController.getInstance().getProject(project));
-        ElementView view = (ElementView) Gui.view("com.ca.endevor.ElementView");
+        view();
         Gui.waitJobs();
         Gui.waitFor(name + " in the element view", () -> element(name) != null);
         Element e = element(name);
-        Gui.select(view.getViewer(), e);
+        Gui.select(view().getViewer(), e);
         return e;
+    }
+
+    static ElementView view() {
+        return (ElementView) Gui.view("com.ca.endevor.ElementView");
     }
 
     /** The element of that name the element view shows, or null. */
     static Element element(String name) {
-        ElementView view = (ElementView) Gui.view("com.ca.endevor.ElementView");
+        ElementView view = view();
         return Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems()).map(TableItem::getData)
                 .map(Element.class::cast).filter(e -> e.getName().equals(name)).findFirst().orElse(null));
+    }
+
+    /** Runs the command on the selection and answers its action options dialog with OK. */
+    static void answer(String command, Class<? extends Dialog> type) {
+        Gui.execute(command);
+        Dialog d = Gui.dialog(type);
+        Gui.ok(d);
+        Gui.closed(d);
+        Gui.waitJobs();
+    }
+
+    /** The local SCL of the project's context package. */
+    static String scl(Project p) {
+        try {
+            java.io.File f = p.getConnectionObject().getPackageList().getSCLFile(p.getContextPackage()).getLocation().toFile();
+            return f.isFile() ? Files.readString(f.toPath()) : "";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A plain GET on the stand-in (the answer body, also for an error status). */
+    static String get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Gui.PORT
+                    + "/EndevorService/rest/ENDEVOR/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
+                    .encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes(StandardCharsets.UTF_8)));
+            c.setRequestProperty("Accept", path.contains("print=") ? "text/plain" : path.endsWith("/ele") ? "application/json" : "application/octet-stream");
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -8,10 +8,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
@@ -24,6 +24,7 @@ import com.ca.endevor.service.EndevorStatus;
 import com.ca.endevor.ui.dialogs.BasicMessageDialog;
 import com.ca.endevor.ui.dialogs.PackageCastOptionsDialog;
 import com.ca.endevor.ui.dialogs.PackageNotesDialog;
+import com.ca.endevor.ui.dialogs.PackageShipOptionsDialog;
 import com.ca.endevor.ui.logview.StatusAdapter;
 import com.ca.endevor.ui.views.LogView;
 
@@ -103,6 +104,28 @@ public class PackageLifeCycleTest {
         assertTrue(PackageListTest.get("packages/PKGF01/SCL").contains("ADD ELEMENT 'PKGFELM'"));
     }
 
+    /** Job 26: the wizard refuses a missing, invalid or existing package ID and a missing description. */
+    @Test
+    public void createWizardChecksFields() {
+        PackageListTest.packages();
+        Gui.execute("CreatePackageCommand");
+        WizardDialog wizard = Gui.dialog(WizardDialog.class);
+        WizardPage page = (WizardPage) Gui.ui(() -> wizard.getCurrentPage());
+        Control id = Gui.field(page, "packageid_fld", Control.class);
+        for (String bad : new String[] {"PKGF*X", "PKGPAY01", ""}) {
+            Gui.type(id, bad);
+            Gui.type(Gui.field(page, "packageid_desc_fld", Control.class), "SOME TEXT");
+            assertTrue(bad, Gui.ui(() -> page.getErrorMessage()) != null && !page.isPageComplete());
+        }
+        Gui.type(id, "PKGF04");
+        assertTrue(Gui.ui(() -> page.isPageComplete()));
+        Gui.type(Gui.field(page, "packageid_desc_fld", Control.class), "");
+        assertTrue(Gui.ui(() -> page.getErrorMessage()) != null && !page.isPageComplete());
+        Gui.press(wizard, IDialogConstants.CANCEL_ID);
+        Gui.closed(wizard);
+        assertFalse(PackageListTest.get("packages/PKGF04").contains("\"pkgId\""));
+    }
+
     /** Job 28: cast, approve, execute, backout, backin, ship, commit; each offered only in its status. */
     @Test
     public void lifeCycle() throws Exception {
@@ -126,7 +149,7 @@ public class PackageLifeCycleTest {
         Gui.waitJobs();
         Gui.waitFor("backed in", () -> "N".equals(pkg("PKGF02").getPkgBackedOut()));
         run("shipPackage", "PKGF02");
-        Dialog ship = Gui.dialog(Dialog.class);
+        PackageShipOptionsDialog ship = Gui.dialog(PackageShipOptionsDialog.class);
         Gui.type(Gui.field(ship, "destination_fld", Control.class), "DESTPRD1");
         Gui.ok(ship);
         Gui.waitJobs();
@@ -153,6 +176,10 @@ public class PackageLifeCycleTest {
         Gui.press(notes, IDialogConstants.CANCEL_ID);
         run("resetPackageCommand", "PKGF03");
         waitStatus("PKGF03", "INEDIT");
+        run("deletePackageCommand", "PKGF03");
+        Gui.press(Gui.dialog(BasicMessageDialog.class), BasicMessageDialog.NO);
+        Gui.waitJobs();
+        assertTrue(PackageListTest.get("packages/PKGF03").contains("\"pkgId\""));
         run("deletePackageCommand", "PKGF03");
         Gui.press(Gui.dialog(BasicMessageDialog.class), BasicMessageDialog.YES);
         Gui.waitJobs();

@@ -144,8 +144,11 @@ public class PackageListTest {
         RepositoryTreeView repo = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
         Gui.select(repo.getViewer(), RepositoryController.getInstance().fetchRepositoryNode("PKGFCONN"));
         PackageView view = (PackageView) Gui.view("com.ca.endevor.PackageView");
-        Gui.waitFor("the packages", () -> ids(view.getViewer()).contains("PKGINV02"));
-        assertEquals(List.of("PKGINV02"), ids(view.getViewer()));
+        Gui.waitFor("only PKGINV02", () -> ids(view.getViewer()).equals(List.of("PKGINV02")));
+        Gui.view("com.ca.endevor.repositoryView");
+        Gui.execute("removeRepository"); // leave the other tests one connection
+        Gui.press(Gui.dialog(org.eclipse.jface.dialogs.MessageDialog.class), 0);
+        Gui.waitFor("the removal", () -> RepositoryController.getInstance().getConnection("PKGFCONN") == null);
     }
 
     /** Job 29: an INEDIT package is assigned to a project of the connection as its context package. */

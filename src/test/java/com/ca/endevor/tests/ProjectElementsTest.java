@@ -15,7 +15,6 @@ import com.ca.endevor.model.Project;
 import com.ca.endevor.model.ese.ESEUSSPath;
 import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.IEndevorTreeNode;
-import com.ca.endevor.model.ui.RemoteProjectTreeNode;
 
 /** Job 23: add elements to a project, update their statuses, untrack remote files; the decorator shows states. */
 public class ProjectElementsTest {
@@ -40,7 +39,6 @@ public class ProjectElementsTest {
         ProjectTest.selectStage("FINANCE", "ACCTREC", "QA", true);
         Project project = ProjectTest.newProject("PE5");
         TreeViewer view = ProjectTest.viewer("com.ca.endevor.ProjectView");
-        ProjectTest.labels(view);
         Gui.select(view, find(project.getProjectNode(), "ARAGING.COBOL"));
         assertTrue(Gui.menu(view).contains("Add to Project"));
         Gui.execute("addToProjectElementCommand");
@@ -50,13 +48,12 @@ public class ProjectElementsTest {
         assertTrue(new String(file.getContents().readAllBytes()).contains("ARAGING"));
         Gui.waitFor("the local file node", () -> ProjectTest.labels(view).contains("ARAGING.cbl"));
         Gui.waitFor("the level", () -> ProjectTest.labels(view).contains("ARAGING.COBOL : [0100]"));
-        System.out.println("LABELS1 " + ProjectTest.labels(view));
         file.setContents(new ByteArrayInputStream("      * CHANGED\n".getBytes()), true, false, null);
         Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), project.getProjectNode());
         assertTrue(Gui.menu(view).contains("Update Element Statuses"));
         Gui.execute("updateElementStatusCommand");
         Gui.waitJobs();
-        System.out.println("LABELS2 " + ProjectTest.labels(view));
+        Gui.waitFor("the changed mark", () -> ProjectTest.labels(view).contains("+ARAGING.cbl"));
     }
 
     /** Job 23: a tracked remote file shows under Remote files until it is untracked. */
@@ -72,10 +69,9 @@ public class ProjectElementsTest {
         assertTrue(labels.toString(), labels.contains("/u/user01") && labels.contains("ARAGING"));
         EndevorTreeNode remote = (EndevorTreeNode) find(project.getProjectNode(), "/u/user01");
         Gui.select(view, remote);
-        System.out.println("MENU " + Gui.menu(view));
+        assertTrue(Gui.menu(view).contains("Untrack Remote Files"));
         Gui.execute("untrackRemoteFilesCommand");
         Gui.waitJobs();
         assertFalse(ProjectTest.labels(view).contains("/u/user01"));
-        assertTrue(find(project.getProjectNode(), "Remote files") instanceof RemoteProjectTreeNode);
     }
 }

@@ -55,7 +55,10 @@ public class ProjectTest {
     static Project newProject(String name) {
         Gui.execute("addNewProject");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
-        Gui.type(Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "nameField", Control.class), name);
+        Object page = Gui.ui(() -> wizard.getCurrentPage());
+        Gui.type(Gui.field(page, "nameField", Control.class), name);
+        Gui.type(Gui.field(page, "commentField", Control.class), "PE TEST");
+        Gui.type(Gui.field(page, "ccidText", Control.class), "PECCID");
         Gui.press(wizard, IDialogConstants.FINISH_ID);
         Gui.closed(wizard);
         Gui.waitJobs();
@@ -107,10 +110,10 @@ public class ProjectTest {
         Object page = Gui.ui(() -> properties.getSelectedPage());
         assertTrue(page instanceof ProjectNodePropertyPage);
         assertEquals("HR", Gui.ui(() -> Gui.field(page, "systemText", Text.class).getText()));
-        Gui.type(Gui.field(page, "ccidText", Text.class), "PECCID");
+        Gui.type(Gui.field(page, "ccidText", Text.class), "PECCID2");
         Gui.ok(properties);
         Gui.closed(properties);
-        assertEquals("PECCID", project.getCCID());
+        assertEquals("PECCID2", project.getCCID());
     }
 
     /** Job 24: removing a project deletes it from the projects view and the workspace. */
@@ -144,6 +147,9 @@ public class ProjectTest {
         assertNotNull(Gui.ui(() -> page.getErrorMessage()));
         assertFalse(Gui.ui(() -> page.isPageComplete()));
         Gui.type(Gui.field(page, "nameField", Control.class), "PE4");
+        Gui.type(Gui.field(page, "commentField", Control.class), "PE TEST");
+        assertFalse(Gui.ui(() -> page.isPageComplete()));
+        Gui.type(Gui.field(page, "ccidText", Control.class), "PECCID");
         assertTrue(Gui.ui(() -> page.isPageComplete()));
         Gui.press(wizard, IDialogConstants.CANCEL_ID);
         Gui.closed(wizard);

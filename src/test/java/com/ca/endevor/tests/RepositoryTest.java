@@ -49,7 +49,7 @@ public class RepositoryTest {
         assertEquals(List.of("FINANCE", "HR"), expand(viewer, repo));
         EndevorTreeNode finance = (EndevorTreeNode) repo.findChild("FINANCE");
         assertEquals(List.of("ACCTPAY", "ACCTREC", "ACCTGL"), expand(viewer, finance));
-        IEndevorTreeNode dev = ((EndevorTreeNode) ((EndevorTreeNode) finance).findChild("ACCTPAY")).findChild("DEV");
+        IEndevorTreeNode dev = ((EndevorTreeNode) finance.findChild("ACCTPAY")).findChild("DEV");
         assertEquals(List.of("DEV", "QA"), expand(viewer, dev.getParent()));
         assertEquals(List.of("1", "2"), expand(viewer, dev));
         assertTrue(dev.getChildren().getFirst() instanceof StageTreeNode);
@@ -99,19 +99,24 @@ public class RepositoryTest {
         Gui.closed(dialog);
     }
 
-    /** Job 4: removeRepository, removeRepositoryWithWizard (with its project) and removeConnectionCommand remove the chosen connection. */
+    /** Job 4: removeRepository (after a No), removeRepositoryWithWizard (with its project) and removeConnectionCommand remove the chosen connection. */
     @Test
     public void removeConnections() throws Exception {
         Gui.connection();
         RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
-        Connection one = newConnection("AREMOVE1");
+        Thread beat = newConnection("AREMOVE1").getHeartBeat();
         Gui.select(view.getViewer(), RepositoryController.getInstance().fetchRepositoryNode("AREMOVE1"));
         assertTrue(Gui.menu(view.getViewer()).contains("Remove Connection"));
+        Gui.execute("removeRepository");
+        Gui.press(Gui.dialog(MessageDialog.class), 1); // No keeps it
+        Gui.waitJobs();
+        assertNotNull(RepositoryController.getInstance().getConnection("AREMOVE1"));
+        Gui.view("com.ca.endevor.repositoryView");
         Gui.execute("removeRepository");
         Gui.press(Gui.dialog(MessageDialog.class), 0); // Yes
         Gui.waitFor("the removal", () -> RepositoryController.getInstance().getConnection("AREMOVE1") == null);
         assertNull(RepositoryController.getInstance().fetchRepositoryNode("AREMOVE1"));
-        Gui.waitFor("its heartbeat to end", () -> !one.getHeartBeat().isAlive());
+        Gui.waitFor("its heartbeat to end", () -> !beat.isAlive());
 
         Connection two = newConnection("AREMOVE2");
         StageTreeNode stage = (StageTreeNode) ((EndevorTreeNode) ((EndevorTreeNode) RepositoryController.getInstance()

@@ -1,6 +1,7 @@
 package com.ca.endevor.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -15,9 +16,11 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
@@ -57,6 +60,25 @@ public class RetrieveTest {
         Gui.waitJobs();
         String members = get("ENDEVOR/directory?dsname=USER01.SOURCE.COBOL", "application/json");
         assertTrue(members, members.contains("\"PAYCALC\"") && members.contains("\"HELLO\""));
+    }
+
+    /** Job 7: an empty target is reported and keeps the dialog open; Cancel retrieves nothing. */
+    @Test
+    public void retrieveNeedsTarget() throws Exception {
+        ElementView view = ElementListTest.listStage("FINANCE", "ACCTPAY", "DEV", 0);
+        Gui.select(view.getViewer(), Gui.ui(() -> view.getViewer().getTable().getItem(ElementListTest.names(view).indexOf("PAYREC")).getData()));
+        Gui.execute("retrieveElementCommand");
+        RetrieveActionOptionsDialog options = Gui.dialog(RetrieveActionOptionsDialog.class);
+        Gui.type(Gui.field(options, "combo_remoteLocation", Combo.class), "");
+        Display.getDefault().asyncExec(() -> Gui.ok(options));
+        MessageDialog error = Gui.dialog(MessageDialog.class);
+        Gui.ok(error);
+        Gui.closed(error);
+        assertTrue(Gui.ui(() -> options.getShell() != null));
+        Gui.press(options, IDialogConstants.CANCEL_ID);
+        Gui.closed(options);
+        Gui.waitJobs();
+        assertFalse(get("ENDEVOR/directory?dsname=USER01.SOURCE.COBOL", "application/json").contains("\"PAYREC\""));
     }
 
     /** Job 8: retrieve puts the element's text into the project, open shows it in the editor; quick edit opens a search hit. */

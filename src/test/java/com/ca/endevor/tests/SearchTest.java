@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.eclipse.jface.viewers.ListViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import com.ca.endevor.model.RepositoryController;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.IEndevorTreeNode;
+import com.ca.endevor.ui.RepositorySearchCombo;
 import com.ca.endevor.ui.dialogs.SearchDialog;
 import com.ca.endevor.ui.dialogs.SearchHistoryDialog;
 import com.ca.endevor.ui.views.ElementView;
@@ -50,6 +53,32 @@ public class SearchTest {
         Gui.ok(history);
         Gui.closed(history);
         assertEquals(List.of("PAYCALC", "PAYREC"), found());
+    }
+
+    /** Job 5: a location chosen in the combos with Search Map also finds the elements up the map; a pattern matching nothing lists nothing. */
+    @Test
+    public void searchMapAndNoMatch() {
+        Gui.connection();
+        RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
+        Gui.select(view.getViewer(), RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION));
+        Gui.execute("searchRepository");
+        SearchDialog dialog = Gui.dialog(SearchDialog.class);
+        Gui.ui(() -> {
+            Gui.field(dialog, "searchSys", RepositorySearchCombo.class).select("FINANCE");
+            Gui.field(dialog, "searchSubSys", RepositorySearchCombo.class).select("ACCTPAY");
+            Gui.field(dialog, "searchEnv", RepositorySearchCombo.class).select("DEV");
+            Gui.field(dialog, "searchStage", RepositorySearchCombo.class).select("1");
+        });
+        assertEquals("", Gui.ui(() -> Gui.field(dialog, "warningText", Label.class).getText()));
+        Button map = Gui.field(dialog, "searchButton", Button.class);
+        assertTrue(Gui.ui(() -> map.isEnabled()));
+        Gui.ui(() -> map.setSelection(true));
+        Gui.ok(dialog);
+        Gui.closed(dialog);
+        assertEquals(List.of("INVOICE", "PAYCALC", "PAYREC"), found());
+        Gui.view("com.ca.endevor.repositoryView");
+        Gui.select(view.getViewer(), RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION));
+        assertEquals(List.of(), search("NOSUCH*"));
     }
 
     /** Runs the search dialog on the selected node with the element pattern and returns the names found. */

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
@@ -52,5 +56,36 @@ public class SessionTest {
         assertEquals(Gui.PASSWORD, conn.getUserPassword());
         assertFalse(conn.getPassTicket().isEmpty());
         assertTrue(conn.getHeartBeat().isAlive());
+    }
+
+    /** Job 33: the credentials dialog keeps OK off for an empty password; Cancel leaves the password empty and runs nothing. */
+    @Test
+    public void credentialsEmptyAndCancelled() {
+        Gui.connection();
+        Connection conn = RepositoryTest.newConnection("ACANCEL");
+        conn.clearCredentials();
+        RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
+        EndevorTreeNode hr = (EndevorTreeNode) RepositoryController.getInstance().fetchRepositoryNode("ACANCEL").findChild("HR");
+        Gui.select(view.getViewer(), ((EndevorTreeNode) hr.findChild("BENEFIT")).findChild("DEV").getChildren().getFirst());
+        Gui.execute("searchRepository");
+        Gui.ok(Gui.dialog(SearchDialog.class));
+        CredentialsDialog credentials = Gui.dialog(CredentialsDialog.class);
+        Text password = Gui.field(credentials, "text_UserPassword", Text.class);
+        Gui.type(password, "X");
+        Gui.type(password, "");
+        assertNotNull(Gui.ui(() -> credentials.getErrorMessage()));
+        assertFalse(Gui.ui(() -> Gui.field(credentials, "buttonOK", Button.class).isEnabled()));
+        Gui.press(credentials, IDialogConstants.CANCEL_ID);
+        Gui.closed(credentials);
+        Gui.sleep(1000); // the list job asks once more when it is scheduled (first-commit design); Cancel again
+        Gui.ui(() -> {
+            for (Shell shell : Display.getDefault().getShells()) {
+                if (shell.isVisible() && shell.getData() instanceof CredentialsDialog) {
+                    Gui.press((CredentialsDialog) shell.getData(), IDialogConstants.CANCEL_ID);
+                }
+            }
+        });
+        Gui.waitJobs();
+        assertEquals("", conn.getUserPassword());
     }
 }

@@ -1,0 +1,106 @@
+package com.ca.endevor.tests;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.IEditorReference;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.part.FileEditorInput;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.ca.endevor.model.entities.Element;
+import com.ca.endevor.ui.dialogs.GenerateActionOptionsDialog;
+import com.ca.endevor.ui.views.ComponentView;
+
+/** Jobs 13, 14 and 15: generate, its listing and its components, from the element view of project PCGEN. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GenerateTest {
+
+    /** Job 13: generating GLPOST makes the stand-in hold its listing. */
+    @Test
+    public void a_generateElement() {
+        MoveAndSigninTest.select("PCGEN", "GLPOST");
+        MoveAndSigninTest.answer("generateElementCommand", GenerateActionOptionsDialog.class);
+        Gui.waitFor("the listing", () -> MoveAndSigninTest.get(
+                "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele/GLPOST?print=LISTING").contains("GLPOST"));
+    }
+
+    /** Job 13: with a context package, Generate to Package writes the GENERATE statement into its SCL. */
+    @Test
+    public void b_generateToPackageWritesScl() {
+        Element e = MoveAndSigninTest.select("PCGEN", "GLCLOSE");
+        e.getProject().setContextPackage("PKGCGEN");
+        assertTrue(Gui.menu(MoveAndSigninTest.view().getViewer()).contains("Generate to Package"));
+        MoveAndSigninTest.answer("toPackageGenerateElementCommand", GenerateActionOptionsDialog.class);
+        Gui.waitFor("the SCL", () -> MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLCLOSE'"));
+    }
+
+    /** Job 14: List Listings opens the generate listing of GLPOST in an editor. */
+    @Test
+    public void c_listListingOpensListing() {
+        MoveAndSigninTest.select("PCGEN", "GLPOST");
+        Gui.execute("listListingElementCommand");
+        Gui.waitFor("the listing editor", () -> Gui.ui(() -> Arrays.stream(PlatformUI.getWorkbench()
+                .getActiveWorkbenchWindow().getActivePage().getEditorReferences()).map(IEditorReference::getName)
+                .anyMatch(n -> n.startsWith("GLPOST"))));
+        String text = Gui.ui(() -> {
+            for (IEditorReference r : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditorReferences()) {
+                if (r.getName().startsWith("GLPOST")) {
+                    return new String(((FileEditorInput) r.getEditorInput()).getFile().getContents().readAllBytes());
+                }
+            }
+            return "";
+        });
+        assertTrue(text, text.contains("GLPOST"));
+    }
+
+    /** Job 15: List Components shows GLREC as an input of GLPOST; the input filter hides it again. */
+    @Test
+    public void d_listComponentsAndFilters() {
+        MoveAndSigninTest.select("PCGEN", "GLPOST");
+        assertTrue(Gui.menu(MoveAndSigninTest.view().getViewer()).contains("List Components"));
+        Gui.execute("listComponentsElementCommand");
+        Gui.waitFor("the components view", () -> Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+                .getActivePage().findView(ComponentView.ID) != null));
+        ComponentView view = (ComponentView) Gui.view(ComponentView.ID);
+        Gui.waitFor("GLREC among the components", () -> names(view).contains("GLREC"));
+        Gui.ui(() -> ((ActionContributionItem) view.getViewSite().getActionBars().getToolBarManager()
+                .find("com.ca.endevor.componentInputFilter")).getAction().run());
+        assertTrue(names(view), !names(view).contains("GLREC"));
+    }
+
+    /** Job 13 branches: a second Generate to Package appends to the SCL; Cancel in the dialog generates nothing. */
+    @Test
+    public void e_appendToSclAndCancel() {
+        Element e = MoveAndSigninTest.select("PCGEN", "GLPOST");
+        MoveAndSigninTest.answer("toPackageGenerateElementCommand", GenerateActionOptionsDialog.class);
+        Gui.waitFor("the appended SCL", () -> MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLPOST'"));
+        assertTrue(MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLCLOSE'"));
+        MoveAndSigninTest.select("PCGEN", "GLCLOSE");
+        Gui.execute("generateElementCommand");
+        GenerateActionOptionsDialog d = Gui.dialog(GenerateActionOptionsDialog.class);
+        Gui.press(d, IDialogConstants.CANCEL_ID);
+        Gui.closed(d);
+        Gui.waitJobs();
+        assertTrue(MoveAndSigninTest.get("env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele/GLCLOSE?print=LISTING")
+                .contains("NO LISTING FOUND"));
+    }
+
+    private static String names(ComponentView view) {
+        return Gui.ui(() -> {
+            StringBuilder b = new StringBuilder();
+            for (TableItem item : view.getViewer().getTable().getItems()) {
+                for (int i = 0; i < view.getViewer().getTable().getColumnCount(); i++) {
+                    b.append(item.getText(i)).append(' ');
+                }
+            }
+            return b.toString();
+        });
+    }
+}
