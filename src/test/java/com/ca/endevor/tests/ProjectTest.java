@@ -91,6 +91,7 @@ public class ProjectTest {
         assertTrue(Gui.menu(repo).contains("New Project"));
         Project project = newProject("PE1");
         TreeViewer view = viewer("com.ca.endevor.ProjectView");
+        Gui.waitFor("the decorated project", () -> labels(view).contains("PE1 (STANDIN)"));
         List<String> labels = labels(view);
         assertTrue(labels.toString(), labels.containsAll(List.of("PE1 (STANDIN)", "HR", "PAYROLL", "DEV", "Local files", "Remote files")));
         assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.startsWith("PAYJOB")));

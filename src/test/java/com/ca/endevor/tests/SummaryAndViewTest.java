@@ -69,7 +69,8 @@ public class SummaryAndViewTest {
 
     /** The element of the project's element list with that name at stage 1, selected in the element view. */
     static Element select(String name) {
-        project();
+        Project project = project();
+        Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), project.getProjectNode()); // the element view follows it
         ElementView view = (ElementView) Gui.view("com.ca.endevor.ElementView");
         Gui.waitFor("the elements", () -> Gui.ui(() -> view.getViewer().getTable().getItemCount()) > 0);
         Element e = Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems()).map(TableItem::getData)
