@@ -1,6 +1,7 @@
 package com.ca.endevor.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.preference.IPreferencePage;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
@@ -92,6 +95,12 @@ public class LogAndPreferencesTest {
             Gui.ok(options);
             Gui.closed(options);
             assertNotEquals(i == 1 ? !was : was, UIPlugin.getDefault().getPreferenceStore().getBoolean("pref_ao_gen_override_signout"));
+        }
+        for (String id : new String[] { "com.ca.endevor.preferences", "com.ca.endevor.EndevorPreferencesPage" }) {
+            PreferenceDialog page = preferences(id);
+            assertNotNull(id, Gui.ui(() -> ((IPreferencePage) page.getSelectedPage()).getControl()));
+            Gui.press(page, IDialogConstants.CANCEL_ID);
+            Gui.closed(page);
         }
     }
 

@@ -82,7 +82,7 @@ public class ElementTreeViewContentProvider implements ITreeContentProvider, Pro
             Display.getDefault().asyncExec(new Runnable() {
                 @Override
                 public void run() {
-                    if (prj.isSearchProject()) {
+                    if (prj.isSearchProject() && prj.getLocationDescriptor() != null) {
                         // search projects are not in the projects view, which builds the nodes of the others
                         prj.fetchEntryStageNodes();
                     }
