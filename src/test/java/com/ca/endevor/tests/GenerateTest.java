@@ -28,7 +28,7 @@ public class GenerateTest {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
         MoveAndSigninTest.answer("generateElementCommand", GenerateActionOptionsDialog.class);
         Gui.waitFor("the listing", () -> MoveAndSigninTest.get(
-                "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele/GLPOST?print=LISTING").contains("GLPOST"));
+                "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele/GLPOST?print=LISTING").contains("GENERATE LISTING"));
     }
 
     /** Job 13: with a context package, Generate to Package writes the GENERATE statement into its SCL. */

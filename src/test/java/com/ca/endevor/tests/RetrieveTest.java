@@ -101,6 +101,8 @@ public class RetrieveTest {
         Gui.execute("openElementCommand");
         Gui.waitJobs();
         assertEquals(file, editorFile("PROGRAM-ID. PAYCALC."));
+        assertEquals("com.ca.endevor.ui.editors.EndevorEditor", Gui.ui(() -> PlatformUI.getWorkbench()
+                .getActiveWorkbenchWindow().getActivePage().getActiveEditor().getSite().getId()));
         Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
 
         ElementView view = ElementListTest.listStage("FINANCE", "ACCTPAY", "DEV", 0);
