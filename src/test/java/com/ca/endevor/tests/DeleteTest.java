@@ -64,6 +64,7 @@ public class DeleteTest {
         assertTrue(Gui.menu(MoveAndSigninTest.view().getViewer()).contains("Delete to Package"));
         MoveAndSigninTest.answer("toPackageDeleteElementCommand", DeleteActionOptionsDialog.class);
         Gui.waitFor("the SCL", () -> MoveAndSigninTest.scl(e.getProject()).contains("DELETE ELEMENT 'GLCLOSE'"));
-        assertTrue(MoveAndSigninTest.element("GLCLOSE") != null);
+        assertTrue(MoveAndSigninTest.element("GLCLOSE") != null
+                && MoveAndSigninTest.get("env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele").contains("\"GLCLOSE\""));
     }
 }

@@ -57,7 +57,7 @@ public class GenerateTest {
             }
             return "";
         });
-        assertTrue(text, text.contains("GLPOST"));
+        assertTrue(text, text.contains("GENERATE LISTING"));
     }
 
     /** Job 15: List Components shows GLREC as an input of GLPOST; the input filter hides it again. */

@@ -1,6 +1,5 @@
 package com.ca.endevor.tests;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,8 @@ public class PackageSclTest {
                 .getActivePage().getActiveEditor()) != null);
         String title = Gui.ui(() -> {
             IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
-            String name = editor.getEditorInput().getName();
+            String name = editor.getEditorInput().getName() + "\n"
+                    + new String(editor.getEditorInput().getAdapter(org.eclipse.core.resources.IFile.class).getContents().readAllBytes());
             PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
             return name;
         });
@@ -35,11 +35,12 @@ public class PackageSclTest {
     /** Job 27. */
     @Test
     public void editUpdateBrowseRevertScl() throws Exception {
+        Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
         PackageListTest.packages();
         File local = new File(PackageViewController.getInstance().getConnection().getPackagePath().getLocation().toFile(),
                 "PKGPAY01");
         PackageLifeCycleTest.run("editSCLPackageCommand", "PKGPAY01");
-        assertEquals("PKGPAY01", editor());
+        assertTrue(editor().startsWith("PKGPAY01\n"));
         assertTrue(Files.readString(local.toPath()).contains("MOVE ELEMENT 'PAYCALC'"));
         Files.writeString(local.toPath(), Files.readString(local.toPath()) + "\n* PKGF EDIT\n");
         PackageLifeCycleTest.run("updateSCLPackageCommand", "PKGPAY01");
@@ -49,7 +50,8 @@ public class PackageSclTest {
         Files.writeString(local.toPath(), "* LOCAL ONLY\n");
         PackageLifeCycleTest.run("browseSCLPackageCommand", "PKGPAY01");
         Gui.press(Gui.dialog(BasicMessageDialog.class), 1); // the remote SCL
-        assertTrue(editor().startsWith("PKGPAY01."));
+        String remote = editor();
+        assertTrue(remote, remote.startsWith("PKGPAY01.") && remote.contains("PKGF EDIT") && !remote.contains("LOCAL ONLY"));
         PackageLifeCycleTest.run("revertSCLPackageCommand", "PKGPAY01");
         editor();
         assertTrue(Files.readString(local.toPath()).contains("PKGF EDIT"));

@@ -49,11 +49,20 @@ public class ProjectElementsTest {
         Gui.waitFor("the local file node", () -> ProjectTest.labels(view).contains("ARAGING.cbl"));
         Gui.waitFor("the level", () -> ProjectTest.labels(view).contains("ARAGING.COBOL : [0100]"));
         file.setContents(new ByteArrayInputStream("      * CHANGED\n".getBytes()), true, false, null);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + Gui.PORT
+                + "/EndevorService/rest/ENDEVOR/env/QA/stgnum/1/sys/FINANCE/subsys/ACCTREC/type/COBOL/ele/ARAGING").openConnection();
+        c.setRequestMethod("PUT"); // another user's new level, which only the update shows
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
+        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
+        c.getOutputStream().write("--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n      * OTHER\n\r\n--XX--\r\n".getBytes());
+        assertTrue(c.getResponseCode() == 200);
         Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), project.getProjectNode());
         assertTrue(Gui.menu(view).contains("Update Element Statuses"));
         Gui.execute("updateElementStatusCommand");
         Gui.waitJobs();
         Gui.waitFor("the changed mark", () -> ProjectTest.labels(view).contains("+ARAGING.cbl"));
+        Gui.waitFor("the new level", () -> ProjectTest.labels(view).contains("ARAGING.COBOL : [0101]"));
     }
 
     /** Job 23: a tracked remote file shows under Remote files until it is untracked. */
