@@ -19,13 +19,9 @@ import org.junit.Test;
 
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.ProjectController;
-import com.ca.endevor.model.RepositoryController;
 import com.ca.endevor.model.entities.Element;
-import com.ca.endevor.model.ui.EndevorTreeNode;
-import com.ca.endevor.model.ui.RepositoryTreeNode;
 import com.ca.endevor.ui.dialogs.MoveActionOptionsDialog;
 import com.ca.endevor.ui.views.ElementView;
-import com.ca.endevor.ui.views.RepositoryTreeView;
 
 /** Jobs 11 and 12: move and sign-in from the element view of a project on FINANCE/ACCTGL. */
 public class MoveAndSigninTest {
@@ -65,12 +61,7 @@ public class MoveAndSigninTest {
     static Element select(String project, String name) {
         Gui.connection();
         if (!ProjectController.getInstance().contains(project)) {
-            RepositoryTreeView repo = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
-            RepositoryTreeNode node = RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION);
-            Gui.waitFor("the inventory", () -> node.hasChildren());
-            EndevorTreeNode dev = (EndevorTreeNode) ((EndevorTreeNode) ((EndevorTreeNode) node.findChild("FINANCE"))
-                    .findChild("ACCTGL")).findChild("DEV");
-            Gui.select(repo.getViewer(), dev.getChildren().getFirst());
+            ProjectTest.selectStage("FINANCE", "ACCTGL", "DEV", true);
             Gui.execute("addNewProject");
             WizardDialog wizard = Gui.dialog(WizardDialog.class);
             Object page = Gui.ui(() -> wizard.getCurrentPage());

@@ -32,10 +32,7 @@ import org.junit.Test;
 
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.ProjectController;
-import com.ca.endevor.model.RepositoryController;
-import com.ca.endevor.model.ui.StageTreeNode;
 import com.ca.endevor.ui.views.AbstractViewer;
-import com.ca.endevor.ui.views.RepositoryTreeView;
 import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.IEndevorTreeNode;
 import com.ca.endevor.ui.dialogs.RetrieveActionOptionsDialog;
@@ -114,13 +111,7 @@ public class RetrieveTest {
 
     /** Makes the project on FINANCE/ACCTPAY's entry stage through the New Project wizard. */
     static Project project(String name) {
-        Gui.connection();
-        RepositoryTreeView repo = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
-        EndevorTreeNode root = RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION);
-        Gui.waitFor("the inventory", () -> root.hasChildren());
-        Object stage = ((EndevorTreeNode) ((EndevorTreeNode) root.findChild("FINANCE")).findChild("ACCTPAY")).findChild("DEV")
-                .getChildren().stream().filter(s -> ((StageTreeNode) s).isEntry()).findFirst().get();
-        Gui.select(repo.getViewer(), stage);
+        ProjectTest.selectStage("FINANCE", "ACCTPAY", "DEV", true);
         Gui.execute("addNewProject");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
         Gui.type(Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "nameField", Control.class), name);

@@ -26,15 +26,10 @@ import org.junit.Test;
 
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.ProjectController;
-import com.ca.endevor.model.RepositoryController;
 import com.ca.endevor.model.entities.Element;
-import com.ca.endevor.model.ui.EndevorTreeNode;
-import com.ca.endevor.model.ui.RepositoryTreeNode;
-import com.ca.endevor.model.ui.StageTreeNode;
 import com.ca.endevor.ui.editors.EndevorBrowser;
 import com.ca.endevor.ui.views.ElementSummaryView;
 import com.ca.endevor.ui.views.ElementView;
-import com.ca.endevor.ui.views.RepositoryTreeView;
 
 /** Jobs 20 and 21: summary of levels and view element. */
 public class SummaryAndViewTest {
@@ -46,12 +41,7 @@ public class SummaryAndViewTest {
         if (ProjectController.getInstance().contains("PDD")) {
             return (Project) ProjectController.getInstance().getProject("PDD");
         }
-        RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
-        RepositoryTreeNode node = RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION);
-        Gui.waitFor("the inventory", node::hasChildren);
-        EndevorTreeNode env = (EndevorTreeNode) ((EndevorTreeNode) ((EndevorTreeNode) node.findChild("HR")).findChild("BENEFIT")).findChild("DEV");
-        StageTreeNode stage = (StageTreeNode) env.getChildren().getFirst();
-        Gui.select(view.getViewer(), stage);
+        ProjectTest.selectStage("HR", "BENEFIT", "DEV", true);
         Gui.execute("addNewProject");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
         Object page = Gui.ui(() -> wizard.getCurrentPage());
