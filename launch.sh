@@ -41,7 +41,7 @@ wrap org.apache.commons.jxpath.wrapped 1.3.0 $R/commons-jxpath-*.jar
 
 # config.ini: every bundle of the runtime but the framework itself
 CONF=$T/configuration
-mkdir -p "$CONF"
+rm -rf "$CONF"; mkdir -p "$CONF"  # no caches of an earlier start (the registry would miss the test fragment)
 OSGI=$(ls $R/org.eclipse.osgi-[0-9]*.jar)
 list=""
 for j in $R/*.jar; do
@@ -71,12 +71,13 @@ XVFB=""
 if [ -z "$DISPLAY" ]; then
   N=$((90 + RANDOM % 100))
   Xvfb :$N -screen 0 1400x900x24 > "$T/xvfb.log" 2>&1 &
-  XVFB=$!; export DISPLAY=:$N; sleep 1
+  XVFB=$!; export DISPLAY=:$N
+  for i in $(seq 50); do [ -e /tmp/.X11-unix/X$N ] && break; sleep 0.2; done
 fi
 trap 'kill $STUB $XVFB 2>/dev/null || true' EXIT
 echo "Endevor stand-in: http://127.0.0.1:$PORT (log $T/stub.log)"
 echo "Workspace: $WS"
 echo "Eclipse log: $WS/.metadata/.log"
 set +e
-${TEST_FRAGMENT:+timeout 1800} java -Dendevor.stub.port="$PORT" -cp "$OSGI" org.eclipse.core.runtime.adaptor.EclipseStarter \
+${TEST_FRAGMENT:+timeout 1800} java -Dendevor.stub.port="$PORT" -Dosgi.framework="file:$OSGI" -jar $T/org.eclipse.equinox.launcher-*.jar \
   -configuration "file:$CONF" -data "$WS" -consoleLog -nosplash -perspective com.ca.endevor.perspective

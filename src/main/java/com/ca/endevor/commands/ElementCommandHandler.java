@@ -254,7 +254,6 @@ public class ElementCommandHandler  extends AbstractHandler {
             });
 
             projectList.stream().forEach(project -> {
-                ((Project) project).serializeRemoteFileMap();
                 ((Project) project).refreshElementsInViews();
             });
 

@@ -43,6 +43,5 @@ public class DeleteProjects implements IRunnableWithProgress {
       UIPlugin.logInfo(Messages.bind(Messages.DeleteProjects_Deleted, prj.getName()));
       monitor.worked(1);
     }
-    UIPlugin.getDefault().saveEndevor();
   }
 }
