@@ -29,15 +29,14 @@ public class PackageViewElement implements IProcessIndicationElement {
     private boolean eligibleForApproval;
 
     /**
-     * Returns the eight note lines of the package, a blank line as a single space.
+     * Returns the eight note lines of the package, a blank line as an empty string.
      *
      * @return the note lines
      */
     public List<String> getNotesList() {
         List<String> list = new ArrayList<String>(NOTES_COUNT);
         for (int i = 0; i < NOTES_COUNT; i++) {
-            String note = (i < notes.size() && notes.get(i) != null) ? notes.get(i).trim() : ""; //$NON-NLS-1$
-            list.add(note.isEmpty() ? " " : note); //$NON-NLS-1$
+            list.add((i < notes.size() && notes.get(i) != null) ? notes.get(i).trim() : ""); //$NON-NLS-1$
         }
         return list;
     }

@@ -1,5 +1,6 @@
 package com.ca.endevor.tests;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.nio.file.Files;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -58,10 +60,16 @@ public class PackageSclTest {
         PackageLifeCycleTest.run("updatePackageCommand", "PKGPAY01");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
         Gui.type(Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "packageid_desc_fld", Control.class), "PKGF NEW TEXT");
+        Gui.press(wizard, IDialogConstants.NEXT_ID);
+        Text note2 = Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "notes2", Text.class);
+        assertEquals("", Gui.ui(() -> note2.getText())); // a blank note stays blank
+        Gui.ui(() -> note2.append("PKGF NOTE")); // typed at the end of the field
         Gui.press(wizard, IDialogConstants.FINISH_ID);
         Gui.closed(wizard);
         Gui.waitJobs();
         Gui.waitFor("the description", () -> "PKGF NEW TEXT".equals(PackageLifeCycleTest.pkg("PKGPAY01").getDescription()));
         assertFalse(PackageListTest.get("packages/PKGPAY01/SCL").contains("LOCAL ONLY"));
+        String json = PackageListTest.get("packages/PKGPAY01");
+        assertTrue(json, json.contains("\"PKGF NOTE\",\"\""));
     }
 }

@@ -13,7 +13,7 @@ public class PackageViewColumns {
 	
 	private static PackageViewColumns instance = null;
 	// toString() of a notes list made of eight blank entries
-	private String emptyList = "[ ,  ,  ,  ,  ,  ,  ,  ]";
+	private String emptyList = "[, , , , , , , ]";
 	
 	public static synchronized  PackageViewColumns getInstance() {
 		if (instance == null)
