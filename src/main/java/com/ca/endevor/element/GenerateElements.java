@@ -14,9 +14,11 @@ import com.ca.endevor.service.ProcessedActionResponse;
 import com.ca.endevor.ui.UIPlugin;
 import com.ca.endevor.ui.dialogs.GenerateActionOptionsDialog;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
@@ -168,7 +170,12 @@ public class GenerateElements implements IRunnableWithProgress {
   static void writePackageSCL(Project prj, String scl, boolean append) {
     Connection conn = prj.getConnectionObject();
     IFile sclFile = conn.getPackageList().getSCLFile(prj.getContextPackage());
-    try (FileWriter writer = new FileWriter(sclFile.getLocation().toFile(), append)) {
+    File file = sclFile.getLocation().toFile();
+    try (FileWriter writer = new FileWriter(file, append)) {
+      // the appended statement starts on a line of its own
+      if (append && file.length() > 0 && !new String(Files.readAllBytes(file.toPath())).endsWith("\n")) { //$NON-NLS-1$
+        writer.write("\n"); //$NON-NLS-1$
+      }
       writer.write(scl);
     } catch (IOException ex) {
       UIPlugin.logError(ex);

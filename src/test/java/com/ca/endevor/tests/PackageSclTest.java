@@ -16,7 +16,9 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 import com.ca.endevor.model.PackageViewController;
+import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.BasicMessageDialog;
+import com.ca.endevor.ui.dialogs.MoveActionOptionsDialog;
 
 /** Job 27: editing, updating, browsing and reverting the SCL of a package, and updating the package. */
 public class PackageSclTest {
@@ -71,5 +73,18 @@ public class PackageSclTest {
         assertFalse(PackageListTest.get("packages/PKGPAY01/SCL").contains("LOCAL ONLY"));
         String json = PackageListTest.get("packages/PKGPAY01");
         assertTrue(json, json.contains("\"PKGF NOTE\",\"\""));
+    }
+
+    /** Move to Package with Append starts its statement on a new line after SCL without a final newline. */
+    @Test
+    public void appendStartsOnNewLine() throws Exception {
+        Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
+        Element e = MoveAndSigninTest.select("PCMOVE", "GLCLOSE");
+        e.getProject().setContextPackage("PKGSAPP");
+        File local = e.getProject().getConnectionObject().getPackageList().getSCLFile("PKGSAPP").getLocation().toFile();
+        Files.writeString(local.toPath(), "* NO FINAL NEWLINE");
+        MoveAndSigninTest.answer("toPackageMoveElementCommand", MoveActionOptionsDialog.class);
+        String scl = editor(); // the package's SCL as opened after the write
+        assertTrue(scl, scl.startsWith("PKGSAPP\n* NO FINAL NEWLINE\nMOVE ELEMENT 'GLCLOSE'"));
     }
 }
