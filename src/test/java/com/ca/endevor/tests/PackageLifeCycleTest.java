@@ -165,6 +165,14 @@ public class PackageLifeCycleTest {
         run("castPackageCommand", "PKGF03");
         Gui.ok(Gui.dialog(PackageCastOptionsDialog.class));
         waitStatus("PKGF03", "INAPPROVAL");
+        // the approval list ends before the package's own refresh: Approve and Deny stay offered
+        PackageViewController.getInstance().getListOfPackagesForApproval(null);
+        Gui.waitJobs();
+        PackageViewController.getInstance().refreshPackage("PKGF03", null);
+        Gui.waitJobs();
+        TableViewer viewer = PackageListTest.packages();
+        Gui.select(viewer, pkg("PKGF03"));
+        assertTrue(Gui.menu(viewer).toString(), Gui.menu(viewer).containsAll(List.of("Approve", "Deny")));
         run("denyPackageCommand", "PKGF03");
         PackageNotesDialog deny = Gui.dialog(PackageNotesDialog.class);
         Gui.type(Gui.field(deny, "notes1", Control.class), "NOT THIS WEEK");

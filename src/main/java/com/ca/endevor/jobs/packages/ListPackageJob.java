@@ -93,6 +93,7 @@ public class ListPackageJob extends Job implements RESTServiceJob {
             int index = pkgList.findPackage(packageName);
             if (index != -1) {
                 pve.setExecStatus(pkgList.getPackages().get(index).getExecStatus());
+                pve.setEligibleForApproval(pkgList.getPackages().get(index).isEligibleForApproval());
                 pkgList.getPackages().set(index, pve);
                 pvc.removeProcessingElement(pve);
             }else{
