@@ -808,8 +808,20 @@ public class EndevorStub {
 				throw new Answer(404, 12, "PKMR011E  PACKAGE " + f.get("fromPackage") + " NOT FOUND");
 			scl = from.scl;
 		}
+		if (scl != null)
+			scl = yes(f.get("append")) && !p.scl.isEmpty() ? p.scl + "\n" + scl : scl;
+		if (yes(f.get("validateSCL"))) { // before any change: a refused define changes nothing
+			Package v = new Package();
+			v.id = id;
+			v.scl = scl == null ? p.scl : scl;
+			inv.validate(v, r);
+		}
+		if (r.rc > 8) {
+			reply(q, r);
+			return;
+		}
 		if (scl != null) {
-			p.scl = yes(f.get("append")) && !p.scl.isEmpty() ? p.scl + "\n" + scl : scl;
+			p.scl = scl;
 			stamp(p, "scl", q.user);
 		}
 		if (f.get("description") != null)
@@ -831,12 +843,6 @@ public class EndevorStub {
 			p.ewStart = Inventory.now(Inventory.STAMP);
 		if (p.ewEnd.isEmpty())
 			p.ewEnd = "2099-12-31T23:59:00.00+0000";
-		if (yes(f.get("validateSCL")))
-			inv.validate(p, r);
-		if (r.rc > 8) {
-			reply(q, r);
-			return;
-		}
 		inv.packages.put(id, p);
 		stamp(p, "updt", q.user);
 		if (create)
