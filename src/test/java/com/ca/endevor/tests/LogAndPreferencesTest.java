@@ -5,8 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import org.eclipse.core.runtime.FileLocator;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -102,6 +110,30 @@ public class LogAndPreferencesTest {
             Gui.press(page, IDialogConstants.CANCEL_ID);
             Gui.closed(page);
         }
+    }
+
+    /** Every key the plug-in's sources pass to UIPlugin.bind or getResourceString (as text or constant) is in its resource bundle. */
+    @Test
+    public void everyBoundKeyIsInTheResources() throws IOException {
+        Path sources = FileLocator.getBundleFile(UIPlugin.getDefault().getBundle()).toPath().getParent().resolveSibling("src/main/java");
+        Pattern call = Pattern.compile("UIPlugin\\s*\\.\\s*(?:bind|getResourceString)\\s*\\(\\s*(?=(\"[^\"]*\"|\\w+))");
+        List<String> missing = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(sources)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".java")).toList()) {
+                String code = Files.readString(file);
+                for (Matcher m = call.matcher(code); m.find();) {
+                    String key = m.group(1);
+                    if (!key.startsWith("\"")) { // a constant of the class, else a Messages text
+                        Matcher constant = Pattern.compile("\\b" + key + "\\s*=\\s*(\"[^\"]*\")").matcher(code);
+                        key = constant.find() ? constant.group(1) : null;
+                    }
+                    if (key != null && !UIPlugin.getDefault().getResourceBundle().containsKey(key.substring(1, key.length() - 1))) {
+                        missing.add(file.getFileName() + ": " + key);
+                    }
+                }
+            }
+        }
+        assertEquals(List.of(), missing);
     }
 
     /** Opens the preference page as Window > Preferences does. */
