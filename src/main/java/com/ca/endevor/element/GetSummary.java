@@ -4,7 +4,7 @@ import com.ca.endevor.element.actionopts.ListElementActionOptions;
 import com.ca.endevor.jobs.EndevorPluginJobManager;
 import com.ca.endevor.jobs.elements.ListElementsJob;
 import com.ca.endevor.model.ElementSummaryModel;
-import com.ca.endevor.model.entities.Element;
+import com.ca.endevor.model.entities.BaseElement;
 import com.ca.endevor.model.entities.ElementChangeLvl;
 import com.ca.endevor.model.entities.EndevorModelEntity;
 import com.ca.endevor.ui.UIPlugin;
@@ -27,7 +27,7 @@ public class GetSummary implements IRunnableWithProgress {
   private int summaryType;
 
   /**
-   * @param entityList the selection; its first element is summarized
+   * @param entityList the selection; its first element (or change level of an element) is summarized
    * @param summaryType 0 for the element levels, 1 for the component levels
    */
   public GetSummary(List<EndevorModelEntity> entityList, int summaryType) {
@@ -37,7 +37,7 @@ public class GetSummary implements IRunnableWithProgress {
 
   @Override
   public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-    Element e = (Element) entityList.stream().filter(Element.class::isInstance).findFirst().orElse(null);
+    BaseElement e = (BaseElement) entityList.stream().filter(BaseElement.class::isInstance).findFirst().orElse(null);
     if (e == null) {
       return;
     }

@@ -102,15 +102,18 @@ public class SummaryAndViewTest {
         });
     }
 
-    /** Job 20: the element levels and the component levels fill the summary view. */
+    /** Job 20: the element levels fill the summary view; a level row's pop-up fills it with the component levels. */
     @Test
     public void summaryOfLevels() throws IOException {
-        select("BENCALC");
-        Gui.execute("summaryElementLevelsElementCommand");
-        ElementSummaryView view = (ElementSummaryView) Gui.view(ElementSummaryView.ID);
-        Gui.waitFor("the element levels", () -> rows(view).equals(List.of("0101 CHG0100", "0100 INIT")));
         generate("BENCALC");
         select("BENCALC");
+        Gui.execute("summaryElementLevelsElementCommand");
+        Gui.waitFor("the summary view", () -> Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+                .getActivePart()) instanceof ElementSummaryView); // shown by the command, which then has run
+        ElementSummaryView view = (ElementSummaryView) Gui.view(ElementSummaryView.ID);
+        Gui.waitFor("the element levels", () -> rows(view).equals(List.of("0101 CHG0100", "0100 INIT")));
+        Gui.select(view.getViewer(), Gui.ui(() -> view.getViewer().getTable().getItem(0).getData()));
+        assertTrue(Gui.menu(view.getViewer()).contains("Component Summary of Levels"));
         Gui.execute("sumaryComponentLevelElementCommand");
         Gui.waitFor("the component level", () -> rows(view).equals(List.of("0101 ")));
     }

@@ -6,7 +6,6 @@ import com.ca.endevor.model.Connection;
 import com.ca.endevor.model.EndevorRestManager;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.BaseElement;
-import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.entities.ElementChangeLvl;
 import com.ca.endevor.model.ui.LocationDescriptor;
 import com.ca.endevor.service.EndevorServiceRest;
@@ -49,9 +48,9 @@ public class ListElementsJob<T> extends Job implements RESTServiceJob {
 	}
 
 	/**
-	 * Lists the given element at its location.
+	 * Lists the given element (or the element of the given change level) at its location.
 	 */
-	public ListElementsJob(Element element, ListElementActionOptions options, boolean isQuiet, Class<T> itemClass) {
+	public ListElementsJob(BaseElement element, ListElementActionOptions options, boolean isQuiet, Class<T> itemClass) {
 		this(element.getProject(), element.getEnvironment().getName(), element.getStage().getSequenceNumberAsString(),
 				element.getSystem().getName(), element.getSubsystem().getName(), element.getTypeName(), element.getName(),
 				options, isQuiet, itemClass);
