@@ -17,7 +17,6 @@ import org.junit.Test;
 import com.ca.endevor.model.RepositoryController;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.ui.EndevorTreeNode;
-import com.ca.endevor.model.ui.IEndevorTreeNode;
 import com.ca.endevor.ui.RepositorySearchCombo;
 import com.ca.endevor.ui.dialogs.SearchDialog;
 import com.ca.endevor.ui.dialogs.SearchHistoryDialog;
@@ -27,19 +26,19 @@ import com.ca.endevor.ui.views.RepositoryTreeView;
 /** Job 5: repository search and the search history. */
 public class SearchTest {
 
-    /** Job 5: searchRepository finds the elements by name pattern in the chosen location; openSearchHistory reruns an earlier search. */
+    /** Job 5: the pop-up's searchRepository finds the elements by name pattern under the chosen subsystem or stage; openSearchHistory reruns an earlier search. */
     @Test
     public void searchAndRerunFromHistory() {
         Gui.connection();
         RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
         EndevorTreeNode finance = (EndevorTreeNode) RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION)
                 .findChild("FINANCE");
-        IEndevorTreeNode dev = ((EndevorTreeNode) finance.findChild("ACCTPAY")).findChild("DEV");
-        Gui.select(view.getViewer(), dev.getChildren().getFirst());
+        EndevorTreeNode acctpay = (EndevorTreeNode) finance.findChild("ACCTPAY");
+        Gui.select(view.getViewer(), acctpay);
         assertTrue(Gui.menu(view.getViewer()).contains("Search"));
         assertEquals(List.of("PAYCALC", "PAYREC"), search("PAY*"));
         Gui.view("com.ca.endevor.repositoryView");
-        Gui.select(view.getViewer(), dev.getChildren().getLast());
+        Gui.select(view.getViewer(), acctpay.findChild("DEV").getChildren().getLast());
         assertEquals(List.of("INVOICE"), search("*"));
 
         Gui.view("com.ca.endevor.repositoryView");
