@@ -5,12 +5,10 @@ import com.ca.endevor.jobs.EndevorPluginJobManager;
 import com.ca.endevor.jobs.SubmitSCLJob;
 import com.ca.endevor.jobs.elements.PrintElementJob;
 import com.ca.endevor.model.Component;
-import com.ca.endevor.model.Connection;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.BaseElement;
 import com.ca.endevor.model.entities.ElementChangeLvl;
 import com.ca.endevor.model.entities.EndevorModelEntity;
-import com.ca.endevor.model.ese.ESEDsname;
 import com.ca.endevor.ui.UIPlugin;
 import com.ca.endevor.ui.editors.EndevorBrowser;
 
@@ -118,12 +116,7 @@ public class BrowseElement implements IRunnableWithProgress {
 			}
 			else if (entity instanceof Component) {
 				Component comp = (Component) entity;
-				getPrint(comp, comp.getElement().getProject().getConnectionObject(), comp.getElement().getProject().getName());
-			}
-			else if (entity instanceof ESEDsname) { // a member in the site explorer
-				Component comp = new Component(null, null, null, ((ESEDsname) entity).getDsname());
-				comp.setMember(((ESEDsname) entity).getName());
-				getPrint(comp, ((ESEDsname) entity).getRepo(), UIPlugin.ENDEVOR_LOCAL_PROJECT);
+				getPrint(comp, monitor);
 			}
 			// move on to next one - update progress bar and set viewer selection
 			monitor.worked(1);
@@ -264,15 +257,16 @@ public class BrowseElement implements IRunnableWithProgress {
 		return;
 	}
 	
-	private void getPrint(Component comp, Connection conn, String projectName) {
+	private void getPrint(Component comp, IProgressMonitor monitor) {
 	
+		Project p = comp.getElement().getProject();
 		IFile fileResource = null;
 		
 		String requestSCL =
 				new StringBuilder("PRINT MEMBER '") //$NON-NLS-1$
 						.append(comp.getMember()).append("'") //$NON-NLS-1$
 						.append(" FROM DSNAME '").append(comp.getDsn()).append("' TO LOCALFILE .").toString(); //$NON-NLS-1$ $NON-NLS-2$
-		SubmitSCLJob<InputStream> submitJob = new SubmitSCLJob<InputStream>(conn, requestSCL,
+		SubmitSCLJob<InputStream> submitJob = new SubmitSCLJob<InputStream>(p.getConnectionObject(), requestSCL,
 				"element", null, InputStream.class); //$NON-NLS-1$
 		EndevorPluginJobManager.getInstance().scheduleBlocking(submitJob);
 		
@@ -304,7 +298,7 @@ public class BrowseElement implements IRunnableWithProgress {
 		
 		String dir = comp.getDsn();
 		String name = comp.getMember() + "." + TempFileManager.getTypeName(fileType); //$NON-NLS-1$
-		IProject currentProject = root.getProject(projectName);
+		IProject currentProject = root.getProject(p.getName());
 		fileResource = FileUtils.getFileResourceLink(file, name, dir, currentProject, true);
 
 		EndevorBrowser.openResource(activePage, fileResource);	

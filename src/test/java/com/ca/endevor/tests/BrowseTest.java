@@ -7,18 +7,15 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
-import com.ca.endevor.model.ese.ESEDirectory;
-import com.ca.endevor.ui.views.ESEView;
+import com.ca.endevor.model.Component;
+import com.ca.endevor.ui.views.ComponentView;
 import com.ca.endevor.ui.views.LogView;
 
-/** Job 19: the browse reports and data set members open in the Endevor browser. */
+/** Job 19: the browse reports and component members open in the Endevor browser. */
 public class BrowseTest {
 
     /** Job 19: each element and component report of BENCALC opens in the Endevor browser with its text. */
@@ -42,26 +39,23 @@ public class BrowseTest {
         }
     }
 
-    /** Job 19: a member listed in the site explorer opens in the Endevor browser. */
+    /** Job 19: Browse Member on a component row of the components view opens the member's text: BENCALC's load module. */
     @Test
-    public void browseMember() {
-        Gui.connection();
-        ESEView view = (ESEView) Gui.view("com.ca.endevor.RSEView");
-        Gui.ui(() -> {
-            Combo repo = Gui.field(view, "comboRepo", Combo.class);
-            repo.setText(Gui.CONNECTION);
-            repo.notifyListeners(SWT.Selection, new Event());
-            Combo path = Gui.field(view, "comboPath", Combo.class);
-            path.setText("USER01.SOURCE.COBOL");
-            path.notifyListeners(SWT.DefaultSelection, new Event());
-        });
-        Object[] member = new Object[1];
-        Gui.waitFor("the members", () -> (member[0] = Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems())
-                .map(TableItem::getData).filter(d -> "HELLO".equals(((ESEDirectory) d).getName())).findFirst().orElse(null))) != null);
-        Gui.select(view.getViewer(), member[0]);
+    public void browseMember() throws IOException {
+        SummaryAndViewTest.generate("BENCALC");
+        SummaryAndViewTest.select("BENCALC");
+        Gui.execute("listComponentsElementCommand");
+        Gui.waitFor("the components view", () -> Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+                .getActivePart()) instanceof ComponentView); // shown by the command, which then has run
+        ComponentView view = (ComponentView) Gui.view(ComponentView.ID);
+        Object[] load = new Object[1];
+        Gui.waitFor("the load module", () -> (load[0] = Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems())
+                .map(TableItem::getData).filter(c -> ((Component) c).getDsn().endsWith(".LOADLIB")).findFirst().orElse(null))) != null);
+        Gui.select(view.getViewer(), load[0]);
         assertTrue(Gui.menu(view.getViewer()).contains("Browse Member"));
         Gui.execute("browseMemberCommand");
-        assertTrue(SummaryAndViewTest.editorText("HELLO", ".member").contains("PROGRAM-ID. HELLO."));
+        String text = SummaryAndViewTest.editorText("BENCALC", ".member");
+        assertTrue(text, text.contains("LOAD MODULE BENCALC BUILT FROM") && text.contains("VVLL 0101"));
     }
 
     /** Job 19: a component report of an element never generated opens no browser and the error is logged. */
