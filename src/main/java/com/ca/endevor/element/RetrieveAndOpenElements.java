@@ -331,6 +331,11 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
             }
             FileUtils.saveFile(resultStream, file); // store element's data to the
             // file
+            try { // the file was written outside the workspace, which must see its content
+              fileResource.refreshLocal(IResource.DEPTH_ZERO, null);
+            } catch (CoreException e1) {
+              UIPlugin.logError(e1);
+            }
             // the hash code is only calculated for projects not of type 1
             if (project.getProjectType() != 1) {
               hashCode = FileUtils.getFileHashCode(file);

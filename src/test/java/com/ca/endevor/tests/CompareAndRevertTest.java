@@ -9,7 +9,9 @@ import java.io.ByteArrayInputStream;
 
 import org.eclipse.compare.CompareEditorInput;
 import org.eclipse.compare.CompareViewerPane;
+import org.eclipse.compare.IStreamContentAccessor;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
@@ -38,10 +40,17 @@ import com.ca.endevor.ui.views.ProjectTreeView;
 /** Jobs 17 and 18: compare and merge with Endevor, revert the local copy. */
 public class CompareAndRevertTest {
 
-    /** Job 17: the element out of sync with the next one on the map opens in the compare editor from the chosen ancestor. */
+    /**
+     * Job 17: the element out of sync with the next one on the map opens in the compare editor from the chosen ancestor,
+     * the local copy the compare retrieves shown beside the next one's text.
+     */
     @Test
-    public void compareOutOfSync() {
+    public void compareOutOfSync() throws Exception {
         SummaryAndViewTest.select("BENCALC");
+        IFile copy = ResourcesPlugin.getWorkspace().getRoot().getProject("PDD").getFile("BENCALC.cbl");
+        if (copy.exists()) {
+            copy.delete(true, null); // the compare retrieves the local copy
+        }
         assertTrue(Gui.menu(((ElementView) Gui.view("com.ca.endevor.ElementView")).getViewer()).contains("Compare with Endevor"));
         Gui.execute("compareElementCommand");
         mergeInEditor();
@@ -53,6 +62,8 @@ public class CompareAndRevertTest {
         CompareEditorInput input = compareEditor();
         assertTrue(input.getCompareConfiguration().getRightLabel(null).startsWith("Next on Map: 0101"));
         assertTrue(input.getCompareConfiguration().getAncestorLabel(null).startsWith("Ancestor: 0100"));
+        assertEquals(new String(copy.getContents().readAllBytes()), text(input, "leftItem"));
+        assertTrue(text(input, "rightItem").contains("PROGRAM-ID. BENCALC."));
     }
 
     /** Job 17: a local copy that Endevor went past is merged in the compare editor and marked as merged. */
@@ -147,6 +158,11 @@ public class CompareAndRevertTest {
             return ed != null && ed.getEditorInput() instanceof EndevorCompareInput;
         }));
         return Gui.ui(() -> (CompareEditorInput) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().getEditorInput());
+    }
+
+    /** The text of the compare editor's side held in that field. */
+    private static String text(CompareEditorInput input, String side) throws Exception {
+        return new String(Gui.field(input, side, IStreamContentAccessor.class).getContents().readAllBytes());
     }
 
     /** The node of the local copy in the project view, selected. */
