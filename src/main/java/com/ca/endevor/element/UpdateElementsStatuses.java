@@ -1,14 +1,18 @@
 package com.ca.endevor.element;
 
+import com.ca.endevor.core.utils.FileUtils;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.BaseElement;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.CADecorator;
+import com.ca.endevor.ui.UIPlugin;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ISelectionProvider;
@@ -17,8 +21,9 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchPart;
 
 /**
- * Updates the statuses of the local element files of a project against Endevor: each element is listed and
- * retrieved again to compare its level and content with the local file.
+ * Updates the statuses of the local element files of a project against Endevor: each element is listed again;
+ * a file is out of sync when the element has a level other than the one the file was taken at, changed when
+ * its hash code differs from the one stored, unknown when the element is not found at the project's entry stage.
  */
 public class UpdateElementsStatuses implements IRunnableWithProgress {
   private IWorkbenchPart wbp;
@@ -37,7 +42,6 @@ public class UpdateElementsStatuses implements IRunnableWithProgress {
   public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
     TempFileManager tfm = TempFileManager.getInstance();
     List<IFile> files = TempFileManager.updateLocalFiles(project);
-    RetrieveAndOpenElements retrieve = new RetrieveAndOpenElements(RetrieveAndOpenElements.NONE);
     monitor.beginTask(Messages.UpdateElementsStatuses_TaskName, files.size());
     for (IFile file : files) {
       if (monitor.isCanceled()) {
@@ -47,7 +51,17 @@ public class UpdateElementsStatuses implements IRunnableWithProgress {
       if (e instanceof Element) {
         monitor.setTaskName(Messages.bind(Messages.UpdateElementsStatuses_Updating, e.getName()));
         tfm.updateElement((Element) e, project);
-        retrieve.retrieveElement(e, file, monitor, false);
+        ListingMapperEntry entry = tfm.getListingMapperEntry(file);
+        if (e.getVvll() == null) { // not at the entry stage, e.g. added to the project from up the map
+          entry.setFileStatusFlag(StatusFlag.UNKNOWN);
+        }
+        entry.updateIfSynchronized();
+        try {
+          tfm.updateFileStatus(file, FileUtils.getFileHashCode(file.getContents(true)));
+        } catch (CoreException | IOException ex) {
+          UIPlugin.logError(ex);
+          entry.setFileStatusFlag(StatusFlag.UNKNOWN);
+        }
       }
       monitor.worked(1);
     }

@@ -1,20 +1,35 @@
 package com.ca.endevor.tests;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.TableItem;
 import org.junit.Test;
 
 import com.ca.endevor.element.RemoteMapperEntry;
+import com.ca.endevor.element.StatusFlag;
+import com.ca.endevor.element.TempFileManager;
 import com.ca.endevor.model.Project;
+import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.ese.ESEUSSPath;
 import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.IEndevorTreeNode;
+import com.ca.endevor.ui.dialogs.MergeChoicesDialog;
+import com.ca.endevor.ui.views.ElementView;
 
 /** Job 23: add elements to a project, update their statuses, untrack remote files; the decorator shows states. */
 public class ProjectElementsTest {
@@ -33,9 +48,49 @@ public class ProjectElementsTest {
         return null;
     }
 
-    /** Job 23: an element added to the project gets its local file, marked sourced, then changed after an edit. */
+    private static IFile file(String project, String name) {
+        return ResourcesPlugin.getWorkspace().getRoot().getProject(project).getFile(name);
+    }
+
+    private static EnumSet<StatusFlag> status(IFile file) {
+        return TempFileManager.getInstance().getListingMapperEntry(file).getFileStatus();
+    }
+
+    /** Another user's new level of the element at QA stage 1 of FINANCE/ACCTREC, straight on the stand-in. */
+    private static void newLevel(String type, String name) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Gui.PORT
+                + "/EndevorService/rest/ENDEVOR/env/QA/stgnum/1/sys/FINANCE/subsys/ACCTREC/type/" + type + "/ele/" + name).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
+        c.getOutputStream().write("--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n      * OTHER\n\r\n--XX--\r\n".getBytes());
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /**
+     * Job 23: an element added to the project gets its local file; Update Element Statuses marks each copy by its
+     * state: unchanged with a new level in Endevor out of sync on its base, edited changed, added from up the map unknown.
+     */
     @Test
     public void addToProjectAndUpdateStatuses() throws Exception {
+        ProjectTest.selectStage("FINANCE", "ACCTREC", "DEV", true);
+        Project upMap = ProjectTest.newProject("PE7", true); // ARAGING and ARREC are up the map, at QA
+        Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), upMap.getProjectNode()); // the element view follows it
+        ElementView elements = (ElementView) Gui.view("com.ca.endevor.ElementView");
+        Object[][] qa = new Object[1][];
+        Gui.waitFor("the elements up the map", () -> (qa[0] = Gui.ui(() -> Arrays.stream(elements.getViewer().getTable().getItems())
+                .map(TableItem::getData).filter(o -> ((Element) o).getProject() == upMap
+                        && "QA".equals(((Element) o).getEnvironment().getName())).toArray())).length == 2);
+        Gui.select(elements.getViewer(), qa[0]);
+        Gui.execute("addToProjectElementCommand");
+        Gui.waitJobs();
+        IFile edited = file("PE7", "ARAGING.cbl");
+        IFile unknown = file("PE7", "ARREC.cpy");
+        Gui.waitFor("the local files", () -> edited.exists() && unknown.exists());
+        edited.setContents(new ByteArrayInputStream("      * CHANGED\n".getBytes()), true, false, null);
+        newLevel("COPYBOOK", "ARREC");
+
         ProjectTest.selectStage("FINANCE", "ACCTREC", "QA", true);
         Project project = ProjectTest.newProject("PE5");
         TreeViewer view = ProjectTest.viewer("com.ca.endevor.ProjectView");
@@ -43,26 +98,28 @@ public class ProjectElementsTest {
         assertTrue(Gui.menu(view).contains("Add to Project"));
         Gui.execute("addToProjectElementCommand");
         Gui.waitJobs();
-        IFile file = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("PE5").getFile("ARAGING.cbl");
+        IFile file = file("PE5", "ARAGING.cbl");
         Gui.waitFor("the local file", () -> file.exists());
         assertTrue(new String(file.getContents().readAllBytes()).contains("ARAGING"));
         Gui.waitFor("the local file node", () -> ProjectTest.labels(view).contains("ARAGING.cbl"));
         Gui.waitFor("the level", () -> ProjectTest.labels(view).contains("ARAGING.COBOL : [0100]"));
-        file.setContents(new ByteArrayInputStream("      * CHANGED\n".getBytes()), true, false, null);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + Gui.PORT
-                + "/EndevorService/rest/ENDEVOR/env/QA/stgnum/1/sys/FINANCE/subsys/ACCTREC/type/COBOL/ele/ARAGING").openConnection();
-        c.setRequestMethod("PUT"); // another user's new level, which only the update shows
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
-        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
-        c.getOutputStream().write("--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n      * OTHER\n\r\n--XX--\r\n".getBytes());
-        assertTrue(c.getResponseCode() == 200);
-        Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), project.getProjectNode());
-        assertTrue(Gui.menu(view).contains("Update Element Statuses"));
-        Gui.execute("updateElementStatusCommand");
-        Gui.waitJobs();
-        Gui.waitFor("the changed mark", () -> ProjectTest.labels(view).contains("+ARAGING.cbl"));
+        newLevel("COBOL", "ARAGING"); // another user's new level, which only the update shows
+
+        for (Project p : List.of(upMap, project)) {
+            Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), p.getProjectNode());
+            assertTrue(Gui.menu(view).contains("Update Element Statuses"));
+            Gui.execute("updateElementStatusCommand");
+            Gui.waitJobs();
+        }
+        assertTrue(status(edited).contains(StatusFlag.FILE_CHANGED));
+        assertTrue(status(unknown).contains(StatusFlag.UNKNOWN));
         Gui.waitFor("the new level", () -> ProjectTest.labels(view).contains("ARAGING.COBOL : [0101]"));
+        assertEquals(EnumSet.of(StatusFlag.NOT_SYNCHRONIZED), status(file));
+        assertEquals("0100", TempFileManager.getInstance().getListingMapperEntry(file).getElementVer());
+        Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), find(project.getProjectNode(), "ARAGING.cbl"));
+        Gui.execute("compareElementCommand");
+        Gui.press(Gui.dialog(MergeChoicesDialog.class), IDialogConstants.CANCEL_ID); // the out-of-sync merge
+        Gui.waitJobs();
     }
 
     /** Job 23: a tracked remote file shows under Remote files until it is untracked. */

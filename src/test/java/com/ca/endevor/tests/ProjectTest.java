@@ -17,7 +17,10 @@ import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Test;
@@ -53,12 +56,24 @@ public class ProjectTest {
 
     /** Makes a project through the New Project wizard on the selected entry stage. */
     static Project newProject(String name) {
+        return newProject(name, false);
+    }
+
+    /** Makes a project as newProject does, showing the elements of the whole map when wholeMap. */
+    static Project newProject(String name, boolean wholeMap) {
         Gui.execute("addNewProject");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
         Object page = Gui.ui(() -> wizard.getCurrentPage());
         Gui.type(Gui.field(page, "nameField", Control.class), name);
         Gui.type(Gui.field(page, "commentField", Control.class), "PE TEST");
         Gui.type(Gui.field(page, "ccidText", Control.class), "PECCID");
+        if (wholeMap) { // the wizard filters the elements to the project's location
+            Button filter = Gui.field(page, "elemFrmProjectChkbox", Button.class);
+            Gui.ui(() -> {
+                filter.setSelection(false);
+                filter.notifyListeners(SWT.Selection, new Event());
+            });
+        }
         Gui.press(wizard, IDialogConstants.FINISH_ID);
         Gui.closed(wizard);
         Gui.waitJobs();
