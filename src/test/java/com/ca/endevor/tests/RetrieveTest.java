@@ -83,11 +83,14 @@ public class RetrieveTest {
     public void retrieveToLocalOpenAndQuickEdit() throws Exception {
         Project project = project("PB1");
         TreeViewer tree = (TreeViewer) ((AbstractViewer) Gui.view("com.ca.endevor.ProjectView")).getViewer();
-        Gui.select(tree, find(project.getProjectNode(), "PAYCALC"));
-        assertTrue(Gui.menu(tree).contains("Retrieve"));
+        Gui.waitFor("Retrieve on the element", () -> { // the tree shows the project's elements once it has listed them
+            Gui.select(tree, find(project.getProjectNode(), "PAYCALC"));
+            return Gui.menu(tree).contains("Retrieve");
+        });
         Gui.execute("retrieveToLocalElementCommand");
-        Gui.waitJobs();
         IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("PB1").getFile("PAYCALC.cbl");
+        Gui.waitFor("the retrieved file", () -> file.getLocation().toFile().exists());
+        Gui.waitJobs();
         assertTrue(new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("PROGRAM-ID. PAYCALC."));
         Gui.waitFor("the local file", () -> Gui.ui(() -> {
             tree.expandAll();
