@@ -10,6 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * Refreshes a project: reloads its map elements (which refreshes the project views) and, when forced, the types
@@ -35,8 +36,8 @@ public class ProjectRetrieveJob extends EndevorProjectJob
 	@Override
 	protected IStatus run(IProgressMonitor monitor)
 	{
-		Project project = getProject();
-		// the busy indication ends when the project nodes are rebuilt on the "map" event
+		final Project project = getProject();
+		// the busy indication ends with the job, whatever the outcome: through the display, after this start
 		ProjectController.getInstance().setProcessingForElement(project.getProjectNode(), "processing"); //$NON-NLS-1$
 		try
 		{
@@ -52,6 +53,17 @@ public class ProjectRetrieveJob extends EndevorProjectJob
 		{
 			UIPlugin.logError(e);
 			project.refreshElementsInViews();
+		}
+		finally
+		{
+			Display.getDefault().asyncExec(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					ProjectController.getInstance().removeProcessingElement(project.getProjectNode());
+				}
+			});
 		}
 		return Status.OK_STATUS;
 	}

@@ -14,9 +14,11 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
+import com.ca.endevor.model.ProjectController;
 import com.ca.endevor.model.RepositoryController;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.ui.EndevorTreeNode;
+import com.ca.endevor.model.ui.ProjectTreeNode;
 import com.ca.endevor.ui.RepositorySearchCombo;
 import com.ca.endevor.ui.dialogs.SearchDialog;
 import com.ca.endevor.ui.dialogs.SearchHistoryDialog;
@@ -30,6 +32,7 @@ public class SearchTest {
     @Test
     public void searchAndRerunFromHistory() {
         Gui.connection();
+        Gui.view("com.ca.endevor.ProjectView"); // shows the search's busy node
         RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
         EndevorTreeNode finance = (EndevorTreeNode) RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION)
                 .findChild("FINANCE");
@@ -37,6 +40,8 @@ public class SearchTest {
         Gui.select(view.getViewer(), acctpay);
         assertTrue(Gui.menu(view.getViewer()).contains("Search"));
         assertEquals(List.of("PAYCALC", "PAYREC"), search("PAY*"));
+        ProjectTreeNode searched = ProjectController.getInstance().getSearchProjectDisplayed().getProjectNode();
+        Gui.waitFor("the search's busy mark to end", () -> !ProjectController.getInstance().isElementProcessing(searched));
         Gui.view("com.ca.endevor.repositoryView");
         Gui.select(view.getViewer(), acctpay.findChild("DEV").getChildren().getLast());
         assertEquals(List.of("INVOICE"), search("*"));
