@@ -41,6 +41,11 @@ public class ProjectRetrieveJob extends EndevorProjectJob
 		ProjectController.getInstance().setProcessingForElement(project.getProjectNode(), "processing"); //$NON-NLS-1$
 		try
 		{
+			if (project.getConnectionObject().isEmpty())
+			{
+				// listed elements are located in the connection's map: load it first, as Refresh does
+				RepositoryController.getInstance().getAllRepoData(project.getConnectionObject(), monitor);
+			}
 			if (forceProcAndTypeRetrieve && !project.isSearchProject())
 			{
 				LocationDescriptor location = project.getLocationDescriptor();

@@ -9,17 +9,22 @@ import java.util.List;
 import org.eclipse.jface.viewers.ListViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IMemento;
+import org.eclipse.ui.XMLMemento;
 import org.junit.Test;
 
+import com.ca.endevor.model.Connection;
 import com.ca.endevor.model.ProjectController;
 import com.ca.endevor.model.RepositoryController;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.ProjectTreeNode;
 import com.ca.endevor.ui.RepositorySearchCombo;
+import com.ca.endevor.ui.dialogs.CredentialsDialog;
 import com.ca.endevor.ui.dialogs.SearchDialog;
 import com.ca.endevor.ui.dialogs.SearchHistoryDialog;
 import com.ca.endevor.ui.views.ElementView;
@@ -83,6 +88,54 @@ public class SearchTest {
         Gui.view("com.ca.endevor.repositoryView");
         Gui.select(view.getViewer(), RepositoryController.getInstance().fetchRepositoryNode(Gui.CONNECTION));
         assertEquals(List.of(), search("NOSUCH*"));
+    }
+
+    /**
+     * Job 5: a connection as the start loads it from the workspace (no inventory, no password) searches before any Refresh:
+     * while the credentials dialog waits, the search's busy node leaves the UI thread idle; then the search lists.
+     */
+    @Test
+    public void searchBeforeRefreshAfterRestart() {
+        XMLMemento saved = XMLMemento.createWriteRoot("Repositories");
+        Gui.connection().saveToMemento(saved);
+        IMemento memento = saved.getChild("Repository");
+        memento.putString("connectionName", "ARESTART"); // a connection of this test's own
+        Connection restored = new Connection();
+        restored.loadFromMemento(memento);
+        Gui.ui(() -> RepositoryController.getInstance().addConnection(restored, false));
+        Gui.view("com.ca.endevor.ProjectView"); // shows the busy node
+        RepositoryTreeView view = (RepositoryTreeView) Gui.view("com.ca.endevor.repositoryView");
+        Object node = RepositoryController.getInstance().fetchRepositoryNode("ARESTART");
+        Gui.waitFor("its node in the tree", () -> Gui.ui(() -> view.getViewer().testFindItem(node) != null));
+        Gui.select(view.getViewer(), node);
+        Gui.execute("searchRepository");
+        SearchDialog dialog = Gui.dialog(SearchDialog.class);
+        Gui.type(Gui.field(dialog, "searchElement", Text.class), "AR*");
+        Gui.ok(dialog);
+        CredentialsDialog credentials = Gui.dialog(CredentialsDialog.class);
+        ProjectTreeNode busy = ProjectController.getInstance().getSearchProjectDisplayed().getProjectNode();
+        Gui.waitFor("the busy node", () -> ProjectController.getInstance().isElementProcessing(busy));
+        int asleep = uiAsleep();
+        Gui.type(Gui.field(credentials, "text_UserPassword", Text.class), Gui.PASSWORD);
+        Gui.ok(credentials);
+        Gui.closed(credentials);
+        assertEquals(List.of("ARAGING", "ARREC"), found());
+        assertTrue(asleep + " of 20 looks found the UI thread asleep", asleep >= 10);
+    }
+
+    /** How many of 20 looks at the UI thread, 100 ms apart, find it asleep in its event loop. */
+    private static int uiAsleep() {
+        int asleep = 0;
+        for (int i = 0; i < 20; i++) {
+            Gui.sleep(100);
+            for (StackTraceElement frame : Display.getDefault().getThread().getStackTrace()) {
+                if (frame.getClassName().equals(Display.class.getName()) && frame.getMethodName().equals("sleep")) {
+                    asleep++;
+                    break;
+                }
+            }
+        }
+        return asleep;
     }
 
     /** Runs the search dialog on the selected node with the element pattern and returns the names found. */
