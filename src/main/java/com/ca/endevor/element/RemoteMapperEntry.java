@@ -30,10 +30,6 @@ public class RemoteMapperEntry implements Serializable {
 		this.project = project;
 	}
 
-	public String getElementName() {
-		return elementName;
-	}
-
 	public String getTypeName() {
 		return typeName;
 	}

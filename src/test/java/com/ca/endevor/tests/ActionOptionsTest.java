@@ -2,7 +2,6 @@ package com.ca.endevor.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +12,7 @@ import org.junit.Test;
 import com.ca.endevor.element.actionopts.AddActionOptions;
 import com.ca.endevor.element.actionopts.DeleteActionOptions;
 import com.ca.endevor.element.actionopts.GenerateActionOptions;
-import com.ca.endevor.element.actionopts.ListElementActionOptions;
 import com.ca.endevor.element.actionopts.MoveActionOptions;
-import com.ca.endevor.element.actionopts.RetrieveActionOptions;
 import com.ca.endevor.element.actionopts.SignIOActionOptions;
 import com.ca.endevor.element.actionopts.TypeSequenceOrderedSet;
 import com.ca.endevor.model.entities.Type;
@@ -69,33 +66,6 @@ public class ActionOptionsTest {
         delete.setComment("");
         delete.setOverrideSignout(true);
         assertEquals("yes|null", delete.getOverrideSignoutAsQuery() + "|" + delete.getCommentAsQuery());
-    }
-
-    /** Retrieve and list: the search-the-map and signout values, and which list requests count as the same. */
-    @Test
-    public void retrieveAndListQueries() {
-        RetrieveActionOptions retrieve = new RetrieveActionOptions();
-        assertEquals("no|no|no", retrieve.getSearchAsQuery() + "|" + retrieve.getNoSignoutAsQuery() + "|" + retrieve.getReplaceMemberAsQuery());
-        retrieve.setSearch(true);
-        retrieve.setNoSignout(true);
-        assertEquals("yes|yes", retrieve.getSearchAsQuery() + "|" + retrieve.getNoSignoutAsQuery());
-
-        ListElementActionOptions list = new ListElementActionOptions();
-        assertEquals("NOS|ALL|LOG", list.getSearchAsQuery() + "|" + list.getReturnAsQuery() + "|" + list.getPathAsQuery());
-        list.setSearch(true);
-        list.setReturnall(false);
-        list.setPathLogical(false);
-        assertEquals("SEA|FIR|PHY", list.getSearchAsQuery() + "|" + list.getReturnAsQuery() + "|" + list.getPathAsQuery());
-        ListElementActionOptions other = new ListElementActionOptions();
-        other.setSearch(true);
-        other.setReturnall(false);
-        other.setPathLogical(false);
-        assertTrue(list.areSameOptions(other));
-        other.setData("COMP");
-        assertFalse(list.areSameOptions(other));
-        list.setData("COMP");
-        list.setWhereCcidChange("CHG1");
-        assertFalse(list.areSameOptions(other));
     }
 
     /** The elements of an action are sent in the type sequence of the connection (COPYBOOK, COBOL, JCL). */

@@ -14,23 +14,12 @@ public class RetrieveActionOptions extends ActionOption {
 	private String ussPath;
 	private String localPath;
 
-	/**
-	 * @return whether the element is retrieved without signout
-	 */
-	public final boolean isNoSignout() {
-		return noSignout;
-	}
-
 	public final void setNoSignout(boolean noSignout) {
 		this.noSignout = noSignout;
 	}
 
 	public final String getNoSignoutAsQuery() {
 		return noSignout ? "yes" : "no"; //$NON-NLS-1$ //$NON-NLS-2$
-	}
-
-	public final void setSearch(boolean search) {
-		this.search = search;
 	}
 
 	public final String getSearchAsQuery() {

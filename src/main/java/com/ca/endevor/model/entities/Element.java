@@ -173,10 +173,6 @@ public class Element extends BaseElement {
 		return bean != null && bean.getCmpntVVLL() != null && !bean.getCmpntVVLL().isEmpty();
 	}
 
-	public List<Component> getComponents() {
-		return components;
-	}
-
 	public void setComponents(List<Component> components) {
 		this.components = components;
 	}

@@ -28,7 +28,6 @@ public class ElementChangeLvlJsonBean {
   private int numInsert;
   private int numDelete;
 
-  public String getSiteId() {return siteId;}
   public String getEnvName() {return envName;}
   public String getSysName() {return sysName;}
   public String getSbsName() {return sbsName;}
@@ -36,7 +35,6 @@ public class ElementChangeLvlJsonBean {
   public String getFullElmName() {return fullElmName;}
   public String getTypeName() {return typeName;}
   public String getStgName() {return stgName;}
-  public String getStgId() {return stgId;}
   public String getStgNum() {return stgNum;}
   public String getElmVVLL() {return elmVVLL;}
   public String getChgVVLL() {return chgVVLL;}

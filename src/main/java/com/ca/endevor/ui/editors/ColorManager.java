@@ -8,21 +8,11 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Creates and caches the colors of the XML scanners, and disposes them.
+ * Creates and caches the colors of the XML scanners.
  */
 public class ColorManager {
 
   private Map<RGB, Color> colorTable = new HashMap<RGB, Color>(10);
-
-  /**
-   * Disposes all colors created by this manager.
-   */
-  public void dispose() {
-    for (Color color : colorTable.values()) {
-      color.dispose();
-    }
-    colorTable.clear();
-  }
 
   /**
    * Returns the color of the given RGB, creating it on first use.
