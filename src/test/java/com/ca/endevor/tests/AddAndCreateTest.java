@@ -151,6 +151,7 @@ public class AddAndCreateTest {
 
     /** Names the element on the info page, gives CCID and comment, and finishes the wizard. */
     private static void finish(WizardDialog wizard, String name) {
+        Gui.waitJobs(); // as the user, wait for the wizard to show the sources
         Object info = Gui.ui(() -> wizard.getCurrentPage());
         Gui.type(text(info, "textElementName"), name);
         RetrieveTest.ccid(info, "btnOverrideCCIDComment", "textCCID", "textComment", "CHGB3", "CREATE FROM TEST B");
@@ -170,6 +171,7 @@ public class AddAndCreateTest {
                     .filter(t -> ((Type) t).getName().equals(name)).findFirst().get()));
             type.getControl().notifyListeners(SWT.DefaultSelection, new Event());
         });
+        Gui.waitJobs(); // as the user, wait for the table to show the type
     }
 
     private static void choose(Combo combo, String item) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -91,7 +92,7 @@ final class Gui {
         }
     }
 
-    /** Waits until no job of the plug-in is left running or waiting. */
+    /** Waits until no job of the plug-in is left running or waiting, then until the UI work queued so far has run. */
     static void waitJobs() {
         sleep(300);
         waitFor("the jobs to end", () -> { //$NON-NLS-1$
@@ -101,10 +102,11 @@ final class Gui {
                     return false;
                 }
             }
-            return ui(() -> { // let queued UI work run
-                return true;
-            });
+            return true;
         });
+        AtomicBoolean ran = new AtomicBoolean(); // queued behind that work (a syncExec may run ahead of it)
+        Display.getDefault().asyncExec(() -> ran.set(true));
+        waitFor("the queued UI work", ran::get); //$NON-NLS-1$
     }
 
     static void sleep(long millis) {

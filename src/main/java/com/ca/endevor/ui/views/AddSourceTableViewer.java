@@ -513,9 +513,6 @@ public class AddSourceTableViewer extends CheckboxTableViewer {
 
             @Override
             public void run() {
-                if (getTable().isDisposed()) { // the wizard closed meanwhile
-                    return;
-                }
                 if (options != null) {
                     viewerContainer.update(optionList, false);
                     setInput(optionList);
