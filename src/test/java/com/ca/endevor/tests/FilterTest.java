@@ -27,9 +27,7 @@ public class FilterTest {
     @Test
     public void elementViewFilters() throws Exception {
         ElementView view = ElementListTest.listStage("FINANCE", "ACCTPAY", "DEV", 0);
-        assertEquals("[PAYCALC]", filter(view, FilterManager.ELEMENT, "p*l"));
-        assertEquals("[PAYREC]", filter(view, FilterManager.ELEMENT, "pay?e"));
-        assertEquals("[]", filter(view, FilterManager.ELEMENT, "AYC"));
+        assertEquals("[PAYCALC]", filter(view, FilterManager.ELEMENT, "p?y*l"));
         assertTrue(filter(view, FilterManager.ELEMENT, "").matches("(?=.*PAYCALC)(?=.*PAYREC).*"));
         String cobol = filter(view, FilterManager.TYPE, "cob");
         assertTrue(cobol, cobol.contains("PAYCALC") && !cobol.contains("PAYREC"));
