@@ -14,7 +14,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -85,13 +87,17 @@ public class CompareAndRevertTest {
         mergeInEditor();
         CompareEditorInput input = compareEditor();
         assertTrue(input.getCompareConfiguration().getRightLabel(null).startsWith("Remote: 0101"));
-        Gui.ui(() -> {
-            for (IContributionItem item : CompareViewerPane.getToolBarManager(Gui.field(input, "pane", Composite.class)).getItems()) {
+        IAction[] merged = new IAction[1];
+        Gui.waitFor("the Mark as Merged button", () -> Gui.ui(() -> { // the editor fills its tool bar once it shows
+            ToolBarManager bar = CompareViewerPane.getToolBarManager(Gui.field(input, "pane", Composite.class));
+            for (IContributionItem item : bar == null ? new IContributionItem[0] : bar.getItems()) {
                 if (item instanceof ActionContributionItem && ((ActionContributionItem) item).getAction() instanceof MarkAsMergedAction) {
-                    ((ActionContributionItem) item).getAction().run();
+                    merged[0] = ((ActionContributionItem) item).getAction();
                 }
             }
-        });
+            return merged[0] != null;
+        }));
+        Gui.ui(() -> merged[0].run());
         ListingMapperEntry entry = TempFileManager.getInstance().getListingMapperEntry(file);
         assertEquals("0101", entry.getElementVer());
         assertTrue(entry.getFileStatus().isEmpty());

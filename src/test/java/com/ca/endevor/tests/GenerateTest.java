@@ -10,41 +10,44 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.GenerateActionOptionsDialog;
 import com.ca.endevor.ui.views.ComponentView;
 
 /** Jobs 13, 14 and 15: generate, its listing and its components, from the element view of project PCGEN. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GenerateTest {
 
     /** Job 13: generating GLPOST makes the stand-in hold its listing. */
     @Test
-    public void a_generateElement() {
+    public void generateElement() {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
         MoveAndSigninTest.answer("generateElementCommand", GenerateActionOptionsDialog.class);
         Gui.waitFor("the listing", () -> MoveAndSigninTest.get(
                 "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele/GLPOST?print=LISTING").contains("GENERATE LISTING"));
     }
 
-    /** Job 13: with a context package, Generate to Package writes the GENERATE statement into its SCL. */
+    /** Job 13: with a context package, Generate to Package writes the GENERATE statement into its SCL; a second one appends. */
     @Test
-    public void b_generateToPackageWritesScl() {
+    public void generateToPackageWritesScl() {
         Element e = MoveAndSigninTest.select("PCGEN", "GLCLOSE");
         e.getProject().setContextPackage("PKGCGEN");
         assertTrue(Gui.menu(MoveAndSigninTest.view().getViewer()).contains("Generate to Package"));
         MoveAndSigninTest.answer("toPackageGenerateElementCommand", GenerateActionOptionsDialog.class);
         Gui.waitFor("the SCL", () -> MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLCLOSE'"));
+        MoveAndSigninTest.select("PCGEN", "GLPOST");
+        MoveAndSigninTest.answer("toPackageGenerateElementCommand", GenerateActionOptionsDialog.class);
+        Gui.waitFor("the appended SCL", () -> MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLPOST'"));
+        assertTrue(MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLCLOSE'"));
     }
 
     /** Job 14: List Listings opens the generate listing of GLPOST in an editor. */
     @Test
-    public void c_listListingOpensListing() {
+    public void listListingOpensListing() {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
+        MoveAndSigninTest.answer("generateElementCommand", GenerateActionOptionsDialog.class);
+        MoveAndSigninTest.select("PCGEN", "GLPOST"); // as listed again after the generate
         Gui.execute("listListingElementCommand");
         Gui.waitFor("the listing editor", () -> Gui.ui(() -> Arrays.stream(PlatformUI.getWorkbench()
                 .getActiveWorkbenchWindow().getActivePage().getEditorReferences()).map(IEditorReference::getName)
@@ -62,8 +65,10 @@ public class GenerateTest {
 
     /** Job 15: List Components shows GLREC as an input of GLPOST; the input filter hides it again. */
     @Test
-    public void d_listComponentsAndFilters() {
+    public void listComponentsAndFilters() {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
+        MoveAndSigninTest.answer("generateElementCommand", GenerateActionOptionsDialog.class);
+        MoveAndSigninTest.select("PCGEN", "GLPOST"); // as listed again after the generate
         assertTrue(Gui.menu(MoveAndSigninTest.view().getViewer()).contains("List Components"));
         Gui.execute("listComponentsElementCommand");
         Gui.waitFor("the components view", () -> Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow()
@@ -75,13 +80,9 @@ public class GenerateTest {
         assertTrue(names(view), !names(view).contains("GLREC"));
     }
 
-    /** Job 13 branches: a second Generate to Package appends to the SCL; Cancel in the dialog generates nothing. */
+    /** Job 13: Cancel in the dialog generates nothing. */
     @Test
-    public void e_appendToSclAndCancel() {
-        Element e = MoveAndSigninTest.select("PCGEN", "GLPOST");
-        MoveAndSigninTest.answer("toPackageGenerateElementCommand", GenerateActionOptionsDialog.class);
-        Gui.waitFor("the appended SCL", () -> MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLPOST'"));
-        assertTrue(MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLCLOSE'"));
+    public void cancelGeneratesNothing() {
         MoveAndSigninTest.select("PCGEN", "GLCLOSE");
         Gui.execute("generateElementCommand");
         GenerateActionOptionsDialog d = Gui.dialog(GenerateActionOptionsDialog.class);
