@@ -17,18 +17,18 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.TableItem;
 import org.junit.Test;
 
-import com.ca.endevor.element.RemoteMapperEntry;
 import com.ca.endevor.element.StatusFlag;
 import com.ca.endevor.element.TempFileManager;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.Element;
-import com.ca.endevor.model.ese.ESEUSSPath;
 import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.IEndevorTreeNode;
 import com.ca.endevor.ui.dialogs.MergeChoicesDialog;
+import com.ca.endevor.ui.dialogs.RetrieveActionOptionsDialog;
 import com.ca.endevor.ui.views.ElementView;
 
 /** Job 23: add elements to a project, update their statuses, untrack remote files; the decorator shows states. */
@@ -122,22 +122,26 @@ public class ProjectElementsTest {
         Gui.waitJobs();
     }
 
-    /** Job 23: a tracked remote file shows under Remote files until it is untracked. */
+    /** Job 23: an element retrieved to a USS path with tracking shows under Remote files until it is untracked. */
     @Test
     public void untrackRemoteFile() {
         ProjectTest.selectStage("FINANCE", "ACCTREC", "QA", true);
         Project project = ProjectTest.newProject("PE6");
-        ESEUSSPath dir = new ESEUSSPath("ARAGING", project.getConnectionObject(), "/u/user01");
-        project.addRemoteFile(dir, new RemoteMapperEntry("ARAGING", "COBOL", "COBBATCH", dir, project));
-        project.refreshElementsInViews();
         TreeViewer view = ProjectTest.viewer("com.ca.endevor.ProjectView");
+        Gui.select(view, find(project.getProjectNode(), "ARAGING.COBOL"));
+        Gui.execute("retrieveElementCommand");
+        RetrieveActionOptionsDialog options = Gui.dialog(RetrieveActionOptionsDialog.class);
+        Gui.type(Gui.field(options, "combo_remoteLocation", Combo.class), "/u/user01");
+        Gui.ok(options); // Track Remote File is checked
+        Gui.closed(options);
+        Gui.waitJobs();
         List<String> labels = ProjectTest.labels(view);
-        assertTrue(labels.toString(), labels.contains("/u/user01") && labels.contains("ARAGING"));
-        EndevorTreeNode remote = (EndevorTreeNode) find(project.getProjectNode(), "/u/user01");
+        assertTrue(labels.toString(), labels.contains("/u/user01/") && labels.contains("ARAGING"));
+        EndevorTreeNode remote = (EndevorTreeNode) find(project.getProjectNode(), "/u/user01/");
         Gui.select(view, remote);
         assertTrue(Gui.menu(view).contains("Untrack Remote Files"));
         Gui.execute("untrackRemoteFilesCommand");
         Gui.waitJobs();
-        assertFalse(ProjectTest.labels(view).contains("/u/user01"));
+        assertFalse(ProjectTest.labels(view).contains("/u/user01/"));
     }
 }
