@@ -121,7 +121,10 @@ public class RetrieveTest {
         Gui.press(wizard, IDialogConstants.FINISH_ID);
         Gui.closed(wizard);
         Gui.waitJobs();
-        return (Project) ProjectController.getInstance().getProject(name);
+        Project project = (Project) ProjectController.getInstance().getProject(name);
+        // the nodes are built on the UI thread, which may still wait there for the types of the elements
+        Gui.waitFor("its element nodes", () -> find(project.getProjectNode(), "PAYCALC") != null);
+        return project;
     }
 
     /** Ticks the dialog's override CCID/comment box and types both. */
