@@ -61,12 +61,12 @@ public class BrowseTest {
     /** Job 19: a component report of an element never generated opens no browser and the error is logged. */
     @Test
     public void componentReportWithoutComponentList() {
+        LogView log = (LogView) Gui.view("com.ca.endevor.ui.views.logView"); // it lists what is logged once it is open
         SummaryAndViewTest.select("BENPRNT");
         Gui.execute("browseComponentElementCommand");
         Gui.waitJobs();
         assertFalse(Gui.ui(() -> Arrays.stream(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditorReferences())
                 .anyMatch(r -> r.getName().startsWith("BENPRNT") && r.getName().endsWith(".components"))));
-        LogView log = (LogView) Gui.view("com.ca.endevor.ui.views.logView");
         Gui.waitFor("the error in the log", () -> Gui.ui(() -> Arrays.stream(log.getLogEntries()).anyMatch(
                 e -> e.getStatus().getSeverity() == IStatus.ERROR && e.getStatus().getMessage().contains("BENPRNT"))));
     }

@@ -46,8 +46,8 @@ public class LogAndPreferencesTest {
     @Test
     public void logViewFiltersSortsAndShowsProperties() {
         Gui.connection();
+        LogView log = (LogView) Gui.view("com.ca.endevor.ui.views.logView"); // it lists what is logged once it is open
         UIPlugin.logError(ERROR);
-        LogView log = (LogView) Gui.view("com.ca.endevor.ui.views.logView");
         Gui.waitFor("the entries", () -> rows(log).stream().anyMatch(s -> s.endsWith(ERROR)));
         List<String> all = rows(log);
         assertTrue(all.toString(), all.stream().anyMatch(s -> s.contains("[" + Gui.CONNECTION + "]")));

@@ -61,6 +61,7 @@ public class SummaryAndViewTest {
     static Element select(String name) {
         Project project = project();
         Gui.select(ProjectTest.viewer("com.ca.endevor.ProjectView"), project.getProjectNode()); // the element view follows it
+        Gui.waitJobs(); // not the list an earlier test left in the view
         ElementView view = (ElementView) Gui.view("com.ca.endevor.ElementView");
         Gui.waitFor("the elements", () -> Gui.ui(() -> view.getViewer().getTable().getItemCount()) > 0);
         Element e = Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems()).map(TableItem::getData)
