@@ -114,8 +114,8 @@ public class RepositoryTest {
         Gui.view("com.ca.endevor.repositoryView");
         Gui.execute("removeRepository");
         Gui.press(Gui.dialog(MessageDialog.class), 0); // Yes
-        Gui.waitFor("the removal", () -> RepositoryController.getInstance().getConnection("AREMOVE1") == null);
-        assertNull(RepositoryController.getInstance().fetchRepositoryNode("AREMOVE1"));
+        Gui.waitFor("the removal", () -> RepositoryController.getInstance().getConnection("AREMOVE1") == null // then its node
+                && RepositoryController.getInstance().fetchRepositoryNode("AREMOVE1") == null);
         Gui.waitFor("its heartbeat to end", () -> !beat.isAlive());
 
         Connection two = newConnection("AREMOVE2");
