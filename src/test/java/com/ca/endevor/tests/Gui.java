@@ -1,10 +1,15 @@
 package com.ca.endevor.tests;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -107,6 +112,19 @@ final class Gui {
         AtomicBoolean ran = new AtomicBoolean(); // queued behind that work (a syncExec may run ahead of it)
         Display.getDefault().asyncExec(() -> ran.set(true));
         waitFor("the queued UI work", ran::get); //$NON-NLS-1$
+    }
+
+    /** A PUT on an element of the stand-in (its path below ENDEVOR/env/), as another client would do. */
+    static void putElement(String element, String contentType, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT //$NON-NLS-1$
+                + "/EndevorService/rest/ENDEVOR/env/" + element).openConnection(); //$NON-NLS-1$
+        c.setRequestMethod("PUT"); //$NON-NLS-1$
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType); //$NON-NLS-1$
+        c.setRequestProperty("Authorization", "Basic " //$NON-NLS-1$ //$NON-NLS-2$
+                + Base64.getEncoder().encodeToString((USER + ":" + PASSWORD).getBytes())); //$NON-NLS-1$
+        c.getOutputStream().write(body.getBytes());
+        assertEquals(200, c.getResponseCode());
     }
 
     static void sleep(long millis) {

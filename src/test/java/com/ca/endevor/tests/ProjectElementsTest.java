@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -58,14 +55,8 @@ public class ProjectElementsTest {
 
     /** Another user's new level of the element at QA stage 1 of FINANCE/ACCTREC, straight on the stand-in. */
     private static void newLevel(String type, String name) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Gui.PORT
-                + "/EndevorService/rest/ENDEVOR/env/QA/stgnum/1/sys/FINANCE/subsys/ACCTREC/type/" + type + "/ele/" + name).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
-        c.getOutputStream().write("--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n      * OTHER\n\r\n--XX--\r\n".getBytes());
-        assertEquals(200, c.getResponseCode());
+        Gui.putElement("QA/stgnum/1/sys/FINANCE/subsys/ACCTREC/type/" + type + "/ele/" + name, "multipart/form-data; boundary=XX",
+                "--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n      * OTHER\n\r\n--XX--\r\n");
     }
 
     /**

@@ -112,14 +112,8 @@ public class ProjectTest {
         assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.startsWith("PAYJOB")));
         ResourcesPlugin.getWorkspace().getRoot().getProject("PE1").getFile("NOTES.txt")
                 .create(new ByteArrayInputStream("x".getBytes()), true, null);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + Gui.PORT
-                + "/EndevorService/rest/ENDEVOR/env/DEV/stgnum/1/sys/HR/subsys/PAYROLL/type/JCL/ele/PAYJOB").openConnection();
-        c.setRequestMethod("PUT"); // another user's new level, which only the refresh shows
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
-        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
-        c.getOutputStream().write("--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n//PAYJOB JOB\n\r\n--XX--\r\n".getBytes());
-        assertEquals(200, c.getResponseCode());
+        Gui.putElement("DEV/stgnum/1/sys/HR/subsys/PAYROLL/type/JCL/ele/PAYJOB", "multipart/form-data; boundary=XX", // another user's
+                "--XX\r\nContent-Disposition: form-data; name=\"fromFile\"\r\n\r\n//PAYJOB JOB\n\r\n--XX--\r\n"); // new level, which only the refresh shows
         Gui.select(view, project.getProjectNode());
         assertTrue(Gui.menu(view).contains("Refresh Project"));
         Gui.ui(() -> Gui.field(Gui.view("com.ca.endevor.ProjectView"), "m_refreshAction", Action.class).run());

@@ -1,13 +1,9 @@
 package com.ca.endevor.tests;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -80,14 +76,7 @@ public class SummaryAndViewTest {
 
     /** A PUT on the element at DEV/1 HR/BENEFIT straight on the stand-in, as another client would do. */
     static void put(String name, String type, String contentType, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Gui.PORT
-                + "/EndevorService/rest/ENDEVOR/env/DEV/stgnum/1/sys/HR/subsys/BENEFIT/type/" + type + "/ele/" + name).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", contentType);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((Gui.USER + ":" + Gui.PASSWORD).getBytes()));
-        c.getOutputStream().write(body.getBytes());
-        assertEquals(200, c.getResponseCode());
+        Gui.putElement("DEV/stgnum/1/sys/HR/subsys/BENEFIT/type/" + type + "/ele/" + name, contentType, body);
     }
 
     /** The text of the active editor once one whose name starts and ends so opened. */
