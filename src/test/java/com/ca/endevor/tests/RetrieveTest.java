@@ -83,10 +83,8 @@ public class RetrieveTest {
     public void retrieveToLocalOpenAndQuickEdit() throws Exception {
         Project project = project("PB1");
         TreeViewer tree = (TreeViewer) ((AbstractViewer) Gui.view("com.ca.endevor.ProjectView")).getViewer();
-        Gui.waitFor("Retrieve on the element", () -> { // the tree shows the project's elements once it has listed them
-            Gui.select(tree, find(project.getProjectNode(), "PAYCALC"));
-            return Gui.menu(tree).contains("Retrieve");
-        });
+        Gui.select(tree, find(project.getProjectNode(), "PAYCALC"));
+        assertTrue(Gui.menu(tree).contains("Retrieve"));
         Gui.execute("retrieveToLocalElementCommand");
         IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("PB1").getFile("PAYCALC.cbl");
         Gui.waitFor("the retrieved file", () -> file.getLocation().toFile().exists());
