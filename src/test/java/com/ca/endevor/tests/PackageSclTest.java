@@ -9,7 +9,6 @@ import java.nio.file.Files;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
@@ -61,18 +60,16 @@ public class PackageSclTest {
         assertTrue(Files.readString(local.toPath()).contains("PKGF EDIT"));
         PackageLifeCycleTest.run("updatePackageCommand", "PKGPAY01");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
-        Gui.type(Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "packageid_desc_fld", Control.class), "PKGF NEW TEXT");
         Gui.press(wizard, IDialogConstants.NEXT_ID);
         Text note2 = Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "notes2", Text.class);
         assertEquals("", Gui.ui(() -> note2.getText())); // a blank note stays blank
-        Gui.ui(() -> note2.append("PKGF NOTE")); // typed at the end of the field
+        Gui.ui(() -> note2.append("PKGF NOTE")); // typed at the end of the field, the only change
+        assertTrue(Gui.ui(() -> wizard.getCurrentPage().getWizard().canFinish()));
         Gui.press(wizard, IDialogConstants.FINISH_ID);
         Gui.closed(wizard);
         Gui.waitJobs();
-        Gui.waitFor("the description", () -> "PKGF NEW TEXT".equals(PackageLifeCycleTest.pkg("PKGPAY01").getDescription()));
+        Gui.waitFor("the note", () -> PackageListTest.get("packages/PKGPAY01").contains("\"PKGF NOTE\",\"\""));
         assertFalse(PackageListTest.get("packages/PKGPAY01/SCL").contains("LOCAL ONLY"));
-        String json = PackageListTest.get("packages/PKGPAY01");
-        assertTrue(json, json.contains("\"PKGF NOTE\",\"\""));
     }
 
     /** Move to Package with Append starts its statement on a new line after SCL without a final newline. */

@@ -2,7 +2,6 @@ package com.ca.endevor.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -163,7 +162,8 @@ public class ProjectTest {
         WizardPage page = (WizardPage) Gui.ui(() -> wizard.getCurrentPage());
         assertFalse(Gui.ui(() -> page.isPageComplete()));
         Gui.type(Gui.field(page, "nameField", Control.class), existing.toLowerCase());
-        assertNotNull(Gui.ui(() -> page.getErrorMessage()));
+        String error = Gui.ui(() -> page.getErrorMessage());
+        assertTrue(error, error.contains(" " + existing.toLowerCase() + " "));
         assertFalse(Gui.ui(() -> page.isPageComplete()));
         Gui.type(Gui.field(page, "nameField", Control.class), "PE4");
         Gui.type(Gui.field(page, "commentField", Control.class), "PE TEST");

@@ -458,7 +458,7 @@ public class NewProjectPage extends AbstractWizardPage {
         }
         else if ( ProjectController.getInstance().contains(name) )
         {
-            setErrorMessage(UIPlugin.bind("ProjectPage.nameAlreadyExist", hostName)); //$NON-NLS-1$
+            setErrorMessage(UIPlugin.bind("ProjectPage.nameAlreadyExist", name)); //$NON-NLS-1$
             setPageComplete(false);
             return;
         }else if (commentField == null) return;

@@ -264,7 +264,7 @@ public class PackageNotesPage extends WizardPage {
 			// enable the Finish button
 			this.setPageComplete(true);
 			if (this.getContainer().getCurrentPage() != null) {
-				IWizardPage previousPage = this.getContainer().getCurrentPage();
+				IWizardPage previousPage = this.getPreviousPage();
 				if (previousPage != null) {
 					((WizardPage) previousPage).setPageComplete(true);
 				}
