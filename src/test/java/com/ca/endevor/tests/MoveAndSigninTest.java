@@ -1,5 +1,6 @@
 package com.ca.endevor.tests;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -9,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -23,7 +26,7 @@ import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.MoveActionOptionsDialog;
 import com.ca.endevor.ui.views.ElementView;
 
-/** Jobs 11 and 12: move and sign-in from the element view of a project on FINANCE/ACCTGL. */
+/** Jobs 11 and 12: move and sign-in from the element view of a project on FINANCE/ACCTGL, and of a repository search. */
 public class MoveAndSigninTest {
 
     /** Job 11: moving GLPOST sends it one stage up: it leaves the project's stage 1 and is at DEV stage 2. */
@@ -46,15 +49,29 @@ public class MoveAndSigninTest {
         assertTrue(scl(e.getProject()), scl(e.getProject()).contains("STAGE NUMBER 1"));
     }
 
-    /** Job 12: sign-in of GLREC, signed out to USER01 by a retrieve, leaves it signed out to no one. */
+    /**
+     * Job 12: sign-in of GLREC and GLCLOSE, both signed out to USER01 by a retrieve and selected in a repository
+     * search's element list, leaves both signed out to no one.
+     */
     @Test
     public void signInClearsSignout() {
-        String at = "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COPYBOOK/ele";
-        get(at + "/GLREC");
-        assertTrue(get(at + "").contains("\"signoutId\":\"USER01\""));
-        select("PCMOVE", "GLREC");
+        String at = "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/";
+        get(at + "COPYBOOK/ele/GLREC");
+        get(at + "COBOL/ele/GLCLOSE");
+        assertEquals("USER01 USER01", signout("GLREC") + " " + signout("GLCLOSE"));
+        ElementListTest.listStage("FINANCE", "ACCTGL", "DEV", 0);
+        Gui.waitFor("the search's elements", () -> element("GLREC") != null && element("GLREC").getProject().isSearchProject());
+        Gui.select(view().getViewer(), element("GLREC"), element("GLCLOSE"));
         Gui.execute("signInElementCommand");
-        Gui.waitFor("the sign-in", () -> get(at + "").contains("\"signoutId\":\"\""));
+        Gui.waitFor("the sign-in of both", () -> signout("GLREC").isEmpty() && signout("GLCLOSE").isEmpty());
+    }
+
+    /** The user the stand-in has the element of DEV stage 1 of FINANCE/ACCTGL signed out to, "" for no one. */
+    private static String signout(String name) {
+        Matcher m = Pattern.compile("\"elmName\":\"" + name + "\"[^}]*\"signoutId\":\"(\\w*)\"")
+                .matcher(get("env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/*/ele"));
+        assertTrue(name, m.find());
+        return m.group(1);
     }
 
     /** Creates (once) the project on DEV stage 1 of FINANCE/ACCTGL, shows its elements and selects one. */

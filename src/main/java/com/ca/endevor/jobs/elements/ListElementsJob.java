@@ -57,14 +57,15 @@ public class ListElementsJob<T> extends Job implements RESTServiceJob {
 	}
 
 	/**
-	 * Lists the elements of the given location, type and element name.
+	 * Lists the elements of the given location (the project's own, as its filters for a search project, when none is
+	 * given), type and element name.
 	 */
 	public ListElementsJob(Project prj, LocationDescriptor location, String typeName, String elementName,
 			ListElementActionOptions options, boolean isQuiet, Class<T> itemClass) {
-		this(prj, location.getEnvironment() == null ? null : location.getEnvironment().getName(),
-				location.getStage() == null ? null : location.getStage().getSequenceNumberAsString(),
-				location.getSystem() == null ? null : location.getSystem().getName(),
-				location.getSubsystem() == null ? null : location.getSubsystem().getName(),
+		this(prj, location == null ? prj.getEnvironmentName() : location.getEnvironment() == null ? null : location.getEnvironment().getName(),
+				location == null ? prj.getStageNum() : location.getStage() == null ? null : location.getStage().getSequenceNumberAsString(),
+				location == null ? prj.getSystemName() : location.getSystem() == null ? null : location.getSystem().getName(),
+				location == null ? prj.getSubsystemName() : location.getSubsystem() == null ? null : location.getSubsystem().getName(),
 				typeName, elementName, options, isQuiet, itemClass);
 	}
 
