@@ -44,7 +44,7 @@ public class DateUtils {
 
 	public static void updateDateWidget(DateTime dateWidget, PackageViewElement pkg) {
 		dateWidget.setYear(Integer.valueOf(pkg.getWindowStartDate().substring(0, 4)));
-		dateWidget.setMonth(Integer.valueOf(pkg.getWindowStartDate().substring(5, 7)));
+		dateWidget.setMonth(Integer.valueOf(pkg.getWindowStartDate().substring(5, 7)) - 1);
 		dateWidget.setDay(Integer.valueOf(pkg.getWindowStartDate().substring(8, 10)));
 	}
 
