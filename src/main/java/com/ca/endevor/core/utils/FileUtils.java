@@ -145,6 +145,7 @@ public class FileUtils {
     			copyStream(fis, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (fis != null) {
                     fis.close();
@@ -536,6 +537,10 @@ public class FileUtils {
 					br.close();
 				}
 				catch (IOException e) {}
+			}
+			if (tmpFile.exists() && !tmpFile.delete())
+			{
+				tmpFile.deleteOnExit();
 			}
 		}
 		return hashCode;
