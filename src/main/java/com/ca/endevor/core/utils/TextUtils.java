@@ -380,8 +380,10 @@ public class TextUtils {
 
       try ( BufferedReader in = new BufferedReader( new FileReader( strFileName ) ) ) {
          char [] chars = new char[iFileLen];
-         if ( in.read( chars, 0, iFileLen ) == iFileLen )
-            retVal = new String( chars );
+         int iTotal = 0, iRead;
+         while ( iTotal < iFileLen && ( iRead = in.read( chars, iTotal, iFileLen - iTotal ) ) > 0 )
+            iTotal += iRead;
+         retVal = new String( chars, 0, iTotal );
       } catch (Exception e) {
          e.printStackTrace();
       }
