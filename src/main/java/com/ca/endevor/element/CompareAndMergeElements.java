@@ -437,6 +437,7 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
         }
       } catch (Exception e) {
         UIPlugin.logError("Auto-Merge of element " + localResource.getName() + " has failed!", e);
+        mergeStatus = new Status(IStatus.ERROR, UIPlugin.PLUGIN_ID, IStatus.ERROR, e.getMessage(), e);
       } finally {
         if (tmp != null) {
           FileUtils.deleteFile(tmp);
