@@ -73,7 +73,7 @@ public class RetrieveElementsToMF implements IRunnableWithProgress {
                 endevorStatus = retrieveElement(e, projectsToSerialize, monitor);
                 // stop when the retrieve did not succeed
                 if (endevorStatus == null) {
-                    return;
+                    break;
                 }
                 monitor.worked(1);
             }
