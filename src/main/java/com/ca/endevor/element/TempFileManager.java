@@ -155,6 +155,7 @@ public class TempFileManager {
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
+                    interrupt();
                 }
             }
         }
@@ -931,7 +932,7 @@ public class TempFileManager {
     public Type getEndevorType(int printType, IFile file) {
     	
         BaseElement e = getElement(printType, file);
-        Project prj = (Project)getProject(FILE_TYPE_EDIT, file); 
+        Project prj = (Project)getProject(printType, file); 
         
     	if (e == null || e.getTypeName() == null || prj == null) {
     		return null;
