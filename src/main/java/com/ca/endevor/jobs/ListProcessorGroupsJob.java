@@ -145,7 +145,7 @@ public class ListProcessorGroupsJob extends Job implements IListJob {
 		if (!listProcGroupsJob.getConnection().getConnectionName().equals(this.connection.getConnectionName())) {
 			return false;
 		}
-		if (!listProcGroupsJob.getOptions().areSameOptions(this.options)) {
+		if (listProcGroupsJob.getOptions() == null ? this.options != null : !listProcGroupsJob.getOptions().areSameOptions(this.options)) {
 			return false;
 		}
 		return true;
