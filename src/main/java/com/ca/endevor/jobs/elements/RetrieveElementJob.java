@@ -167,6 +167,7 @@ public class RetrieveElementJob extends Job implements RESTServiceJob {
         				   Messages.RetrieveElementJob_RetrieveElement + " " + name, e);  //$NON-NLS-1$
         		   return new EndevorStatus(IStatus.ERROR, Messages.RetrieveElementJob_ElementRetrieve, Messages.RetrieveElementJob_ElementRetrieve + Messages.Ended, response);
         	   }
+        	   throw e;
            }
        } catch (Exception e) {
            EndevorRestManager.logResult(conn.getConnectionName(), Messages.RetrieveElementJob_RetrieveElement + " ", e);    //$NON-NLS-1$
