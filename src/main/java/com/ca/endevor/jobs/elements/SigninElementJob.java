@@ -71,6 +71,7 @@ public class SigninElementJob extends Job implements RESTServiceJob {
                     EndevorRestManager.logResult(response, conn.getConnectionName(),  Messages.SigninElementJob_SigninElement + " " + elementName, e); //$NON-NLS-1$
                     return new EndevorStatus(Status.ERROR, Messages.SigninElementJob_ElementSignin,  Messages.SigninElementJob_ElementSignin + Messages.Ended, response);
                 }
+                throw e;
             }
         } catch (Exception e) {
             EndevorRestManager.logResult(conn.getConnectionName(), Messages.SigninElementJob_SigninElement + " " 
