@@ -64,6 +64,9 @@ public class ListPackageJob extends Job implements RESTServiceJob {
                         conn.getConnectionName(),
                         Messages.ListPackageJob_ListPackage + " " + packageName,
                         e);
+                if (pve != null){
+                    pvc.removeProcessingElement(pve);
+                }
                 return new EndevorStatus(
                         IStatus.ERROR,
                         Messages.ListPackageJob_ListPackage,
