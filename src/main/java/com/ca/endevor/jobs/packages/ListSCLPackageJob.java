@@ -55,6 +55,7 @@ public class ListSCLPackageJob extends Job implements RESTServiceJob {
             if (status == IStatus.CANCEL) {
                 return new Status(status, "PackageListSCL", "PackageListSCL canceled!");
             }
+            return new Status(IStatus.ERROR, "PackageListSCL", "PackageListSCL failed", e);
         } finally {
             pvc.syncWithUI(0, null, conn, pve);
         }
