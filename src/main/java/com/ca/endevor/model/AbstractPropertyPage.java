@@ -159,6 +159,10 @@ public class AbstractPropertyPage extends PropertyPage {
 		Monitor[] monitor = this.getShell().getDisplay().getMonitors();
 		Monitor activeMonitor = null;
 
+		if (view == null) {
+			return this.getShell().getMonitor();
+		}
+
 		Rectangle viewRect = view.getSite().getShell().getBounds();
 
 		for (Monitor mon : monitor) {
