@@ -101,7 +101,7 @@ public class Connection extends EndevorModelEntity implements IStorableInMemento
     }
 
     public synchronized void loadRepository(ArrayList<SubSystem> subsystems, ArrayList<Stage> stages) {
-        environmentMap = new HashMap<String, Environment>();
+        environmentMap = new LinkedHashMap<String, Environment>();
         mappedLocations.clear();
         loadStages(stages);
         loadSubSystems(subsystems);
