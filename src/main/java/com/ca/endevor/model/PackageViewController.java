@@ -590,9 +590,9 @@ public class PackageViewController extends AbstractProcessingSupport {
 				throw e;
 			}
 
-		InputStreamReader inReader = new InputStreamReader(resultStream);
 		char[] buffer = new char[BUFFER_LENGTH];
-		try (FileWriter fileWriter = new FileWriter(sCLFile, false)) {
+		try (InputStreamReader inReader = new InputStreamReader(resultStream);
+				FileWriter fileWriter = new FileWriter(sCLFile, false)) {
 			int len = -1;
 			if (!sCLFile.exists() && !sCLFile.createNewFile()) {
 				throw new Exception(new StringBuilder("Failed to create SCL file: ").append(sCLFile.getPath())
@@ -607,6 +607,8 @@ public class PackageViewController extends AbstractProcessingSupport {
 					Messages.PackageViewController_AfterListSCLWriteToFile, e);
 			String newExMessage = Messages.PackageViewController_ListPackageSCLActionWriteToFileHasFailed;
 			throw new Exception(newExMessage);
+		} finally {
+			response.close();
 		}
 
 		EndevorRestManager.logResult(conn.getConnectionName(),
