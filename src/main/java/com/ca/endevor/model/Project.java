@@ -346,6 +346,9 @@ public class Project extends BaseProject implements IProject, IStorableInMemento
 
 	public final String getTypeExtension(String typeName, String stageNum) {
 		Type type = getType(typeName, stageNum, IStatus.OK);
+		if (type == null) {
+			return null;
+		}
 		return type.getExtension();
 	}
 
@@ -822,7 +825,7 @@ public class Project extends BaseProject implements IProject, IStorableInMemento
 					TempFileManager.getInstance().setFileDetails(fileResource, hashCode, addElemJob.getVvllForElement(), "", Boolean.valueOf(false));
 				}
 				
-				if (tempStatus.getResponse() != null) {
+				if (ele != null && tempStatus.getResponse() != null) {
 					this.addElementToList(ele, false);
 					this.refreshElementsInViews();
 				}
@@ -849,7 +852,7 @@ public class Project extends BaseProject implements IProject, IStorableInMemento
 
 		if (tempStatus != null && tempStatus.getSeverity() != IStatus.ERROR) {
 			tempStatus = TempFileManager.getInstance().updateElement(element, prj);
-			if (tempStatus.getResponse() != null && tempStatus.getSeverity() != IStatus.ERROR) {
+			if (tempStatus != null && tempStatus.getResponse() != null && tempStatus.getSeverity() != IStatus.ERROR) {
 				this.addElementToList(element, false);
 				this.refreshElementsInViews();
 			}
