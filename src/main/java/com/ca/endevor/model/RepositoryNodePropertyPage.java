@@ -113,7 +113,8 @@ public class RepositoryNodePropertyPage extends AbstractPropertyPage {
       configurationDetails.setEnabled(false);
     }
     // put the focus in the UserName field.
-    usernameField.setFocus();
+    if (usernameField != null)
+      usernameField.setFocus();
     return m_top;
   }
 
