@@ -101,7 +101,10 @@ public class Environment extends EndevorModelEntity {
 		if (s != null ) {
 			stages.set(stage.getSequenceNumber() - 1, stage);
 		}else {
-			stages.add(stage);
+			while (stages.size() < stage.getSequenceNumber()) {
+				stages.add(null);
+			}
+			stages.set(stage.getSequenceNumber() - 1, stage);
 		}
 	}
 
