@@ -54,7 +54,7 @@ public class Stage extends EndevorModelEntity implements Comparable<Object> {
 	}
 
   public void updateAllInfo(Connection repository) {
-    this.environment = repository.findEnvironment(stageBean.getEnvName());
+    if (!isGeneric()) this.environment = repository.findEnvironment(stageBean.getEnvName());
     updateEnvironments(repository);
     updateNextStage(repository);
 
