@@ -126,7 +126,7 @@ public class ESEDirectory extends EndevorModelEntity implements Comparable<Objec
         ESEDirectory compare = (ESEDirectory) o;
 
         int ret = 0;
-        ret = this.name.compareTo(compare.getName());
+        ret = this.getName().compareTo(compare.getName());
         if (ret != 0) {
             return ret;
         }
@@ -163,7 +163,7 @@ public class ESEDirectory extends EndevorModelEntity implements Comparable<Objec
         ESEDirectory compareDir = (ESEDirectory) entity;
 
         // Check to see if the names are the same
-        if (!this.name.equals(compareDir.getName())) {
+        if (!this.getName().equals(compareDir.getName())) {
             return false;
         }
         if(!this.getRepo().isSameEndevorEntity(compareDir.getRepo())) {
