@@ -38,6 +38,9 @@ public class StageTreeNode extends EndevorTreeNode {
    */
   public String getToolTip() {
     Stage stage = location.getStage();
+    if (stage.getBean() == null) {
+      return location.getStageName();
+    }
     return stage.getBean().getStgName() + " - " + stage.getBean().getTitle(); //$NON-NLS-1$
   }
 
