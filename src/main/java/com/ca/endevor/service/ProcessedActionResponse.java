@@ -279,6 +279,7 @@ public class ProcessedActionResponse extends ActionResponse {
 
 		    try (OutputStream out=new BufferedOutputStream(new FileOutputStream(this.concatenatedReport))) {
 		    	byte[] buffer=new byte[8192];
+		    	out.write(sb.toString().getBytes());
 		    	int charsRead;
 		    	for (File file : files) {
 		    		if (file != null) {
