@@ -76,8 +76,8 @@ public class FilterQuicAccessPersistence {
             final XMLMemento root = XMLMemento.createReadRoot(new FileReader(file));
             final IMemento[] mementos = root.getChildren("section");
 
-            if (mementos.length > 0) {
-                map.put("section", mementos[0]);
+            for (IMemento memento : mementos) {
+                map.put(memento.getString("ID"), memento);
             }
         } catch (IOException e) {
             LOGGER.log(Level.INFO, e.getClass().getSimpleName(), e);
