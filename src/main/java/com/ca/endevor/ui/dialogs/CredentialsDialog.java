@@ -342,6 +342,7 @@ public class CredentialsDialog extends TitleAreaDialog  {
 	@Override
 	protected final void okPressed() {
 		ProcessedActionResponse response = performApply();
+		setReturnCode(OK);
 		if (!connection.isMfaEnabled()) {
 			close();
 		} else if ((response != null) &&  (response.getMessagesAsText().isEmpty()) && (response.getIntReturnCode() == 0)) {
