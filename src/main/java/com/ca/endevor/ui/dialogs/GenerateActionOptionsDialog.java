@@ -515,8 +515,10 @@ public class GenerateActionOptionsDialog extends Dialog {
 		}
 		//Handle "Overwrite" button
 		if (buttonId == OVERWRITE) {
+			validateFields();
 			if (!valid) return;
-			performApply();
+			int status = performApply();
+			if (status == Dialog.CANCEL) return;
 			this.setReturnCode(OVERWRITE);
 			close();
 		}
@@ -785,7 +787,7 @@ public class GenerateActionOptionsDialog extends Dialog {
 			lbl_System.setText(Messages.Pref_ActOpt_System+" "+element.getSystem().getName()); //$NON-NLS-1$
 			lbl_Subsystem.setText(Messages.Pref_ActOpt_Subsystem+" "+element.getSubsystem().getName()); //$NON-NLS-1$
 			lbl_Environment2.setText(Messages.Pref_ActOpt_Environment+" "+element.getEnvironment().getName()); //$NON-NLS-1$
-			lbl_Stage2.setText(Messages.Pref_ActOpt_Entry_Stage+" "+element.getProject().getEntryStage()); //$NON-NLS-1$
+			lbl_Stage2.setText(Messages.Pref_ActOpt_Entry_Stage+" "+prj.getEntryStage()); //$NON-NLS-1$
 			lbl_System2.setText(Messages.Pref_ActOpt_System+" "+element.getSystem().getName()); //$NON-NLS-1$
 			lbl_Subsystem2.setText(Messages.Pref_ActOpt_Subsystem+" "+element.getSubsystem().getName()); //$NON-NLS-1$
 			btn_NoSource.setEnabled(false);
