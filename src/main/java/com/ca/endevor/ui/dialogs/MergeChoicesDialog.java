@@ -345,6 +345,14 @@ public class MergeChoicesDialog extends Dialog {
 	}
 
 	/**
+	 * Closing the window (Escape or close button) is treated as Cancel
+	 */
+	@Override
+	protected void handleShellCloseEvent() {
+		cancelPressed();
+	}
+
+	/**
 	 * Initialize merge option values 
 	 */
 	private void initializeValues() {
