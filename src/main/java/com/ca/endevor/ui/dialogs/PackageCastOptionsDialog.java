@@ -158,7 +158,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 		notes1.addModifyListener(new ModifyListener(){
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}			
 		});
 		
@@ -184,7 +184,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
@@ -210,7 +210,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
@@ -236,7 +236,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
@@ -262,7 +262,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
@@ -288,7 +288,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
@@ -314,7 +314,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
@@ -340,7 +340,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {			
-				getButton(IDialogConstants.OK_ID).setEnabled(true);			
+				getButton(IDialogConstants.OK_ID).setEnabled(getErrorMessage() == null);			
 			}	
 		});
 		
