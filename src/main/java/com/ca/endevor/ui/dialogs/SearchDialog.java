@@ -529,8 +529,19 @@ public class SearchDialog extends Dialog implements SelectionListener, ModifyLis
     //SearchList Matches (uses regular expressions)
     private Vector<Object> populateMatches(String expression, Vector<Object> source) {
         Vector<Object> result = new Vector<Object>();
-        String regex = ROOF_MARK + expression.replace(ASTERISK, DOT + ASTERISK).replace(Q_MARK, DOT) + DOLLAR;
-        Pattern pattern = Pattern.compile(regex);
+        StringBuilder regex = new StringBuilder(ROOF_MARK);
+        for (char c : expression.toCharArray()) {
+            String ch = String.valueOf(c);
+            if (ASTERISK.equals(ch)) {
+                regex.append(DOT + ASTERISK);
+            } else if (Q_MARK.equals(ch)) {
+                regex.append(DOT);
+            } else {
+                regex.append(Pattern.quote(ch));
+            }
+        }
+        regex.append(DOLLAR);
+        Pattern pattern = Pattern.compile(regex.toString());
         Matcher matcher = pattern.matcher("");
         for (Object candidate : source) {
             if (candidate instanceof IEndevorTreeNode) {
