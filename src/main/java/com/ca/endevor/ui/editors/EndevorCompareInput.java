@@ -282,6 +282,6 @@ public class EndevorCompareInput extends SaveableCompareEditorInput {
    * If the left-hand item has changed, we need to mark that we should add.
    */
   protected void fireInputChange() {
-    addNeeded = true;
+    addNeeded = compareType == OUT_OF_SYNC_COMPARE;
   }
 }
