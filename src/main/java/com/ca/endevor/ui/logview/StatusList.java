@@ -12,7 +12,8 @@ public class StatusList {
 	private static StatusList inst = null;
 	
 	private StatusList(){
-		
+		m_iSize = Integer.MAX_VALUE;
+		m_list = new Vector<StatusAdapter>();
 	}
 	
 	public StatusList(int iSize){
