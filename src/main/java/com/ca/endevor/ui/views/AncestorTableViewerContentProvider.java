@@ -36,6 +36,9 @@ class AncestorTableViewerContentProvider implements IStructuredContentProvider {
 					return AncestorTableViewer.vvllCompare(o1, o2);
 				}
 			});
+			if (resultList.isEmpty()) {
+				return resultList.toArray();
+			}
 			AncestorItem recommendedAncestor = findRecommendedVvll(resultList);
 			recommendedAncestor.setRecommended(true);
 
