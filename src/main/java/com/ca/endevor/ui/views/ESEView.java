@@ -53,6 +53,12 @@ public class ESEView extends AbstractTableViewer implements PropertyChangeListen
 	}
 	
 	@Override
+	public void dispose() {
+		RepositoryController.getInstance().removePropertyChangeListener(this);
+		super.dispose();
+	}
+	
+	@Override
 	public final void createViewer(Composite parent) {
 		Composite compositeMain = new Composite(parent, SWT.NONE);
 		compositeMain.setLayout(new FormLayout());
@@ -184,7 +190,9 @@ public class ESEView extends AbstractTableViewer implements PropertyChangeListen
 			Display.getDefault().asyncExec(new Runnable() {
 				@Override
 				public void run() {
-					initializeRepoCombo();
+					if (comboRepo != null && !comboRepo.isDisposed()) {
+						initializeRepoCombo();
+					}
 				}
 			});
 		}
