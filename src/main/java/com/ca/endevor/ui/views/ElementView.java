@@ -292,7 +292,7 @@ public class ElementView extends ViewPart {
 
 	    order = new int[ViewColumn.elementViewdefaults().length];
 
-	    if (memento == null || memento.getChildren(TAG_COLUMN_STATE).length <= 0)
+	    if (memento == null || memento.getChildren(TAG_COLUMN_STATE).length != ViewColumn.elementViewdefaults().length)
 	    {
 	        // no previous state available - get defaults
 	        columns = ViewColumn.elementViewdefaults();
@@ -1568,8 +1568,8 @@ public class ElementView extends ViewPart {
                 visible=true;
             }
 
-            viewcolumns[i] = new ViewColumn(name, tooltip, width.intValue(), alignment.intValue(), index
-                    .intValue(), visible);
+            viewcolumns[i] = new ViewColumn(name, tooltip, width.intValue(), alignment.intValue(),
+                    ViewColumn.elementViewdefaults()[i].getIndex(), visible);
 
             order[i] = index.intValue();
 
