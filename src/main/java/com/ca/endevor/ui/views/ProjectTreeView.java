@@ -131,6 +131,11 @@ public class ProjectTreeView extends AbstractViewer implements ISelectionListene
 
     private Action m_searchElement;
 
+    /**
+     * The project this view currently listens to for property changes
+     */
+    private Project listenedProject = null;
+
     /* NON-STATIC METHODS */
 
     @Override
@@ -302,8 +307,17 @@ public class ProjectTreeView extends AbstractViewer implements ISelectionListene
                     {
                     	value += " | Package: " + p.getContextPackage(); //$NON-NLS-1$
                     }
-                    p.addPropertyChangeListener("contextPackage", thisListener); //$NON-NLS-1$
-                    p.addPropertyChangeListener("projectName", thisListener); //$NON-NLS-1$
+                    if( listenedProject != p )
+                    {
+                        if( listenedProject != null )
+                        {
+                            listenedProject.removePropertyChangeListener("contextPackage", thisListener); //$NON-NLS-1$
+                            listenedProject.removePropertyChangeListener("projectName", thisListener); //$NON-NLS-1$
+                        }
+                        p.addPropertyChangeListener("contextPackage", thisListener); //$NON-NLS-1$
+                        p.addPropertyChangeListener("projectName", thisListener); //$NON-NLS-1$
+                        listenedProject = p;
+                    }
                     ProjectTreeView.this.text.setText(value.toString());
                     updateToolbar();
                     return;
@@ -364,6 +378,12 @@ public class ProjectTreeView extends AbstractViewer implements ISelectionListene
     public void dispose()
     {
         UIPlugin.getDefault().removeView("ElementMap"); //$NON-NLS-1$
+        if (listenedProject != null)
+        {
+            listenedProject.removePropertyChangeListener("contextPackage", this); //$NON-NLS-1$
+            listenedProject.removePropertyChangeListener("projectName", this); //$NON-NLS-1$
+            listenedProject = null;
+        }
     }
 
     @Override
