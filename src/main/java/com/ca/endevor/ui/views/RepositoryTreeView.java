@@ -314,7 +314,9 @@ public class RepositoryTreeView extends ViewPart
 	 */
 	@Override
 	public void dispose() {
+		RepositoryController.getInstance().removePropertyChangeListener(this);
 		UIPlugin.getDefault().removeView("ElementRep");
+		super.dispose();
 	}
 
 	/**
