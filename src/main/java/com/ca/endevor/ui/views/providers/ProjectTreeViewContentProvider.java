@@ -120,6 +120,11 @@ public class ProjectTreeViewContentProvider implements ITreeContentProvider, Pro
      */
     public void dispose() {        
         ProjectController.getInstance().removePropertyChangeListener(this);
+        Iterator<IProject> iter = ProjectController.getInstance().getIterator();
+        while (iter.hasNext()) {
+            Project p = (Project)iter.next();
+            p.removePropertyChangeListener("map", this);
+        }
         EndevorPluginJobManager.getInstance().removePropertyChangeListener(this);             
     }
     
