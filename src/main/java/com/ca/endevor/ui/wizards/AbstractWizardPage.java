@@ -66,7 +66,7 @@ public abstract class AbstractWizardPage extends WizardPage implements Listener 
         GridData data = new GridData();
         data.horizontalSpan = 2;
         button.setLayoutData(data);
-        button.addListener(SWT.Modify, this);
+        button.addListener(SWT.Selection, this);
         return button;
     }
 
