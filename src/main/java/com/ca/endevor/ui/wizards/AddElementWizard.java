@@ -222,15 +222,17 @@ public class AddElementWizard extends Wizard {
         for (Object selection : selectionList) {
             AddActionOptions options = null;
             Object addCreateObject = selection;
+            Type useType = type;
+            ProcessorGroup useProcGroup = procGroup;
             if (selection instanceof RemoteMapperEntry) {
                 RemoteMapperEntry entry = (RemoteMapperEntry) selection;
                 addCreateObject = entry.getEseDirectory();
-                if (type == null) {
-                    type = project.getType(entry
+                if (useType == null) {
+                    useType = project.getType(entry
                             .getTypeName());
                 }
-                if (procGroup == null) {
-                    procGroup = type.getProcessorGroupByName(
+                if (useProcGroup == null) {
+                    useProcGroup = useType.getProcessorGroupByName(
                             entry.getProcGrpName());
                 }
             }
@@ -303,11 +305,11 @@ public class AddElementWizard extends Wizard {
             }
                 
             // if Type/Proc Group specified, override any in the list of options
-            if (type != null) {
-                options.setType(type);
+            if (useType != null) {
+                options.setType(useType);
             }
-            if (procGroup != null) {
-                options.setProcessGroupId(procGroup);
+            if (useProcGroup != null) {
+                options.setProcessGroupId(useProcGroup);
             }
             options.setRetrieveToLocal(retrToLocal);
 
