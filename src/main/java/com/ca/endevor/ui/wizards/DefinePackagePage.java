@@ -781,6 +781,10 @@ public class DefinePackagePage extends WizardPage {
 	private void setWizardCompleted() {
 		IWizardPage	currentPage = getContainer().getCurrentPage();
 		
+		if (!validPackageID || !validDescription) {
+			return;
+		}
+		
 		setPageComplete(true);
 		
 		if (currentPage != null)
@@ -924,9 +928,13 @@ public class DefinePackagePage extends WizardPage {
 	}
 	
 	final void initializePackageNames() {
+		packageNamesSet = new HashSet<String>();
+		if ((pvc.getConnection() == null) || (pvc.getConnection().getPackageList() == null)) {
+			return;
+		}
+
 		ArrayList<PackageViewElement> packages = new ArrayList<PackageViewElement>(pvc.getConnection().getPackageList().getPackages());
 
-		packageNamesSet = new HashSet<String>();
 		for( PackageViewElement elm: packages ) {
 			packageNamesSet.add( elm.getPkgId() );
 		}
