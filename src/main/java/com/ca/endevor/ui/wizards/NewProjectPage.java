@@ -117,31 +117,31 @@ public class NewProjectPage extends AbstractWizardPage {
                 int quote = event.text.indexOf("\""); //$NON-NLS-1$
                 int vert = event.text.indexOf("|"); //$NON-NLS-1$
                 
-                if (ast != -1) {
+                if (ast != -1 && ast < event.text.length()) {
                     event.text = event.text.substring(0, ast);
                 }
-                if (guestion != -1) {
+                if (guestion != -1 && guestion < event.text.length()) {
                     event.text = event.text.substring(0, guestion);
                 }
-                if (fslash != -1) {
+                if (fslash != -1 && fslash < event.text.length()) {
                     event.text = event.text.substring(0, fslash); 
                 }
-                if (bslash != -1) {
+                if (bslash != -1 && bslash < event.text.length()) {
                     event.text = event.text.substring(0, bslash); 
                 }
-                if (colon != -1) {
+                if (colon != -1 && colon < event.text.length()) {
                     event.text = event.text.substring(0, colon); 
                 }
-                if (gt != -1) {
+                if (gt != -1 && gt < event.text.length()) {
                     event.text = event.text.substring(0, gt); 
                 }
-                if (lt != -1) {
+                if (lt != -1 && lt < event.text.length()) {
                     event.text = event.text.substring(0, lt); 
                 }
-                if (quote != -1) {
+                if (quote != -1 && quote < event.text.length()) {
                     event.text = event.text.substring(0, quote); 
                 }
-                if (vert != -1) {
+                if (vert != -1 && vert < event.text.length()) {
                     event.text = event.text.substring(0, vert); 
                 }
             }
