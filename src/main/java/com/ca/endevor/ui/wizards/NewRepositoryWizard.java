@@ -142,6 +142,7 @@ public class NewRepositoryWizard extends Wizard implements INewWizard {
             protocol = new Combo(composite, SWT.READ_ONLY);
             protocol.setItems(PROTOCOLS);
             protocol.select(0);
+            protocol.addListener(SWT.Selection, event -> validate());
             user = createText(composite, Messages.NewRepositoryWizard_User_lbl, SWT.BORDER);
             password = createText(composite, Messages.NewRepositoryWizard_Password_lbl, SWT.BORDER | SWT.PASSWORD);
             setControl(composite);
