@@ -110,8 +110,10 @@ public class RemoveConnectionPage extends AbstractWizardPage {
 				dialog.run(true, true, new DeleteProjects(list));
 			} catch (InvocationTargetException e1) {
 				UIPlugin.logError(e1);
+				return false;
 			} catch (InterruptedException e1) {
 				UIPlugin.logError(e1);
+				return false;
 			}
 			RepositoryController.getInstance().removeConnection(connectionName);
 		}
