@@ -68,6 +68,9 @@ public class RemoveProjectPage extends AbstractWizardPage {
 	@Override
 	public boolean finish() {
 		
+		if ( name == null ) {
+			return false;
+		}
 		if ( MessageDialog.openConfirm(composite.getShell(), "Remove Connection", "Confirm Connection removal" ) ) {
 			RepositoryController.getInstance().removeConnection(name);
 		}
