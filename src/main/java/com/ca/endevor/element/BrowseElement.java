@@ -191,7 +191,7 @@ public class BrowseElement implements IRunnableWithProgress {
 		EndevorPluginJobManager.getInstance().scheduleBlocking(printJob);
 
 		BufferedInputStream bufferedInputStream = printJob.getStream();
-		if (printJob.getReturnCode() != 0) {
+		if (bufferedInputStream == null || printJob.getReturnCode() != 0) {
 			return;
 		}
 
