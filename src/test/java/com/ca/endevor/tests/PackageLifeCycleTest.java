@@ -15,6 +15,8 @@ import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.DateTime;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
@@ -163,7 +165,21 @@ public class PackageLifeCycleTest {
     public void denyResetDelete() throws Exception {
         create("PKGF03", "TO DENY");
         run("castPackageCommand", "PKGF03");
-        Gui.ok(Gui.dialog(PackageCastOptionsDialog.class));
+        PackageCastOptionsDialog cast = Gui.dialog(PackageCastOptionsDialog.class);
+        DateTime end = Gui.field(cast, "execWindowEndDate", DateTime.class);
+        int year = Gui.ui(() -> end.getYear());
+        Gui.ui(() -> {
+            end.setYear(2020); // a window that has ended: no cast
+            end.notifyListeners(SWT.Selection, new Event());
+        });
+        Gui.type(Gui.field(cast, "notes2", Control.class), "CAST NOTE");
+        Button ok = (Button) Gui.field(cast, "buttons", java.util.Map.class).get(IDialogConstants.OK_ID);
+        assertFalse("OK after a note", Gui.ui(() -> ok.isEnabled()));
+        Gui.ui(() -> {
+            end.setYear(year);
+            end.notifyListeners(SWT.Selection, new Event());
+        });
+        Gui.ok(cast);
         waitStatus("PKGF03", "INAPPROVAL");
         // the approval list ends before the package's own refresh: Approve and Deny stay offered
         PackageViewController.getInstance().getListOfPackagesForApproval(null);

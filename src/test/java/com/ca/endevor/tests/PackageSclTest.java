@@ -9,6 +9,10 @@ import java.nio.file.Files;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.DateTime;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
@@ -60,6 +64,14 @@ public class PackageSclTest {
         assertTrue(Files.readString(local.toPath()).contains("PKGF EDIT"));
         PackageLifeCycleTest.run("updatePackageCommand", "PKGPAY01");
         WizardDialog wizard = Gui.dialog(WizardDialog.class);
+        Object define = Gui.ui(() -> wizard.getCurrentPage());
+        Button window = Gui.field(define, "btnSetPackageExecution", Button.class);
+        Gui.ui(() -> {
+            Gui.field(define, "packageExecWindow_FromDate", DateTime.class).setDate(2027, 2, 15); // March
+            Gui.field(define, "packageExecWindow_ToDate", DateTime.class).setDate(2027, 2, 20);
+            window.setSelection(true);
+            window.notifyListeners(SWT.Selection, new Event());
+        });
         Gui.press(wizard, IDialogConstants.NEXT_ID);
         Text note2 = Gui.field(Gui.ui(() -> wizard.getCurrentPage()), "notes2", Text.class);
         assertEquals("", Gui.ui(() -> note2.getText())); // a blank note stays blank
@@ -70,6 +82,13 @@ public class PackageSclTest {
         Gui.waitJobs();
         Gui.waitFor("the note", () -> PackageListTest.get("packages/PKGPAY01").contains("\"PKGF NOTE\",\"\""));
         assertFalse(PackageListTest.get("packages/PKGPAY01/SCL").contains("LOCAL ONLY"));
+        Gui.waitFor("the window", () -> PackageLifeCycleTest.pkg("PKGPAY01").getWindowStartDate().startsWith("2027-03-15"));
+        PackageLifeCycleTest.run("updatePackageCommand", "PKGPAY01"); // the update shows the window as it stands
+        WizardDialog again = Gui.dialog(WizardDialog.class);
+        DateTime from = Gui.field(Gui.ui(() -> again.getCurrentPage()), "packageExecWindow_FromDate", DateTime.class);
+        assertEquals(2, (int) Gui.ui(() -> from.getMonth()));
+        Gui.press(again, IDialogConstants.CANCEL_ID);
+        Gui.closed(again);
     }
 
     /** Move to Package with Append starts its statement on a new line after SCL without a final newline. */
