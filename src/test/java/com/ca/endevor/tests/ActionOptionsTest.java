@@ -18,7 +18,7 @@ import com.ca.endevor.element.actionopts.TypeSequenceOrderedSet;
 import com.ca.endevor.model.entities.Type;
 
 /**
- * Issue 11: the action options decide the request bodies and query values the element actions send.
+ * The action options decide the request bodies and query values the element actions send.
  */
 public class ActionOptionsTest {
 

@@ -33,13 +33,13 @@ import com.ca.endevor.model.entities.Type;
 import com.ca.endevor.ui.views.AbstractViewer;
 import com.ca.endevor.ui.views.ESEView;
 
-/** Jobs 9 and 10: add an edited copy as a new level; create elements empty and from a data set member. */
+/** Add an edited copy as a new level; create elements empty and from a data set member. */
 public class AddAndCreateTest {
 
     private static final String LIST = "ENDEVOR/env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTPAY/type/COBOL/ele";
     private static final String PAYCALC = "ENDEVOR/env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTPAY/type/COBOL/ele/PAYCALC";
 
-    /** Job 9: the edited copy in the editor is saved and added to Endevor as a new level. */
+    /** The edited copy in the editor is saved and added to Endevor as a new level. */
     @Test
     public void addEditedCopy() throws Exception {
         Project project = RetrieveTest.project("PB2");
@@ -76,7 +76,7 @@ public class AddAndCreateTest {
         assertNotEquals(before, get(PAYCALC, "application/json"));
     }
 
-    /** Job 10: an empty element created in the project, and a data set member added from the site explorer. */
+    /** An empty element created in the project, and a data set member added from the site explorer. */
     @Test
     public void createEmptyAndAddFromSiteExplorer() throws Exception {
         Project project = RetrieveTest.project("PB3");
@@ -124,7 +124,7 @@ public class AddAndCreateTest {
         assertTrue(get(LIST.replace("ele", "ele/NEWB2") + "?search=no", "application/octet-stream").contains("DISPLAY 'HELLO'"));
     }
 
-    /** Job 10: a source without a type, and a missing CCID, keep the wizard from going on; Cancel adds nothing. */
+    /** A source without a type, and a missing CCID, keep the wizard from going on; Cancel adds nothing. */
     @Test
     public void createNeedsTypeAndValidCcid() throws Exception {
         Project project = RetrieveTest.project("PB4");

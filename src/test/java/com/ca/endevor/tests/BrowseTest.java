@@ -15,10 +15,10 @@ import com.ca.endevor.model.Component;
 import com.ca.endevor.ui.views.ComponentView;
 import com.ca.endevor.ui.views.LogView;
 
-/** Job 19: the browse reports and component members open in the Endevor browser. */
+/** The browse reports and component members open in the Endevor browser. */
 public class BrowseTest {
 
-    /** Job 19: each element and component report of BENCALC opens in the Endevor browser with its text. */
+    /** Each element and component report of BENCALC opens in the Endevor browser with its text. */
     @Test
     public void browseReports() throws IOException {
         SummaryAndViewTest.generate("BENCALC");
@@ -39,7 +39,7 @@ public class BrowseTest {
         }
     }
 
-    /** Job 19: Browse Member on a component row of the components view opens the member's text: BENCALC's load module. */
+    /** Browse Member on a component row of the components view opens the member's text: BENCALC's load module. */
     @Test
     public void browseMember() throws IOException {
         SummaryAndViewTest.generate("BENCALC");
@@ -58,7 +58,7 @@ public class BrowseTest {
         assertTrue(text, text.contains("LOAD MODULE BENCALC BUILT FROM") && text.contains("VVLL 0101"));
     }
 
-    /** Job 19: a component report of an element never generated opens no browser and the error is logged. */
+    /** A component report of an element never generated opens no browser and the error is logged. */
     @Test
     public void componentReportWithoutComponentList() {
         LogView log = (LogView) Gui.view("com.ca.endevor.ui.views.logView"); // it lists what is logged once it is open

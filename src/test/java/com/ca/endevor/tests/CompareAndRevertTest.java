@@ -39,11 +39,11 @@ import com.ca.endevor.ui.editors.EndevorCompareInput;
 import com.ca.endevor.ui.views.ElementView;
 import com.ca.endevor.ui.views.ProjectTreeView;
 
-/** Jobs 17 and 18: compare and merge with Endevor, revert the local copy. */
+/** Compare and merge with Endevor, revert the local copy. */
 public class CompareAndRevertTest {
 
     /**
-     * Job 17: the element out of sync with the next one on the map opens in the compare editor from the chosen ancestor,
+     * The element out of sync with the next one on the map opens in the compare editor from the chosen ancestor,
      * the local copy the compare retrieves shown beside the next one's text.
      */
     @Test
@@ -68,7 +68,7 @@ public class CompareAndRevertTest {
         assertTrue(text(input, "rightItem").contains("PROGRAM-ID. BENCALC."));
     }
 
-    /** Job 17: a local copy that Endevor went past is merged in the compare editor and marked as merged. */
+    /** A local copy that Endevor went past is merged in the compare editor and marked as merged. */
     @Test
     public void compareLocalAndMarkAsMerged() throws Exception {
         SummaryAndViewTest.select("BENJOB");
@@ -103,7 +103,7 @@ public class CompareAndRevertTest {
         assertTrue(entry.getFileStatus().isEmpty());
     }
 
-    /** Job 18: revert puts the Endevor text back into the edited local copy. */
+    /** Revert puts the Endevor text back into the edited local copy. */
     @Test
     public void revert() throws Exception {
         SummaryAndViewTest.select("BENPRNT");
@@ -122,7 +122,7 @@ public class CompareAndRevertTest {
         assertTrue(TempFileManager.getInstance().getListingMapperEntry(file).getFileStatus().isEmpty());
     }
 
-    /** Jobs 17, 18: an explicit merge cannot be skipped; cancelling the merge choices or the revert leaves all as it was. */
+    /** An explicit merge cannot be skipped; cancelling the merge choices or the revert leaves all as it was. */
     @Test
     public void cancelLeavesAllAsItWas() throws Exception {
         Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));

@@ -20,7 +20,7 @@ import com.ca.endevor.model.ui.StageTreeNode;
 import com.ca.endevor.ui.views.RepositoryTreeView;
 
 /**
- * Job 2: a new connection through the New Connection wizard lists the stand-in's configuration and
+ * A new connection through the New Connection wizard lists the stand-in's configuration and
  * loads the repository tree; a wrong password or an empty field is reported on the page.
  */
 public class ConnectionTest {

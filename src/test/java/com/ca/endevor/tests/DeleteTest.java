@@ -12,10 +12,10 @@ import com.ca.endevor.ui.views.ProjectTreeView;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.DeleteActionOptionsDialog;
 
-/** Job 16: delete from the element view of project PCDEL, and delete to a package. */
+/** Delete from the element view of project PCDEL, and delete to a package. */
 public class DeleteTest {
 
-    /** Job 16: deleting GLJOB removes it from the element view and from the stand-in. */
+    /** Deleting GLJOB removes it from the element view and from the stand-in. */
     @Test
     public void deleteElementRemovesIt() {
         MoveAndSigninTest.select("PCDEL", "GLJOB");
@@ -25,7 +25,7 @@ public class DeleteTest {
         assertTrue(MoveAndSigninTest.get("env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/JCL/ele").indexOf("GLJOB") < 0);
     }
 
-    /** Job 16: Delete on the local copy of GLCLOSE in the projects view deletes that file. */
+    /** Delete on the local copy of GLCLOSE in the projects view deletes that file. */
     @Test
     public void deleteFromProjectRemovesLocalFile() {
         Element e = MoveAndSigninTest.select("PCDEL", "GLCLOSE");
@@ -56,7 +56,7 @@ public class DeleteTest {
         return null;
     }
 
-    /** Job 16: with a context package, Delete to Package writes the DELETE statement and keeps the element. */
+    /** With a context package, Delete to Package writes the DELETE statement and keeps the element. */
     @Test
     public void deleteToPackageWritesScl() {
         Element e = MoveAndSigninTest.select("PCDEL", "GLCLOSE");

@@ -29,12 +29,12 @@ import com.ca.endevor.ui.views.ElementView;
 import com.ca.endevor.ui.views.RepositoryTreeView;
 
 /**
- * Job 6: the elements of a stage node of the repository view are listed in the element view; the
+ * The elements of a stage node of the repository view are listed in the element view; the
  * quick filter, the filter dialog, the column set and a click on a column header change what is shown.
  */
 public class ElementListTest {
 
-    /** Job 6: list, quick filter, filter dialog, column set, sorting. */
+    /** List, quick filter, filter dialog, column set, sorting. */
     @Test
     public void stageElementsAreListedFilteredAndSorted() throws Exception {
         ElementView view = listStage("FINANCE", "ACCTPAY", "DEV", 0);

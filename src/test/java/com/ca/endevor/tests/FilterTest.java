@@ -18,7 +18,7 @@ import com.ca.endevor.ui.views.ElementView;
 import com.ca.endevor.ui.views.PackageView;
 
 /**
- * Issue 11: the wildcard filters of the element and package views (* and ?, case ignored, matched from the
+ * The wildcard filters of the element and package views (* and ?, case ignored, matched from the
  * start) and the criteria they compare to.
  */
 public class FilterTest {

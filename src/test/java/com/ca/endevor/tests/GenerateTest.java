@@ -16,10 +16,10 @@ import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.GenerateActionOptionsDialog;
 import com.ca.endevor.ui.views.ComponentView;
 
-/** Jobs 13, 14 and 15: generate, its listing and its components, from the element view of project PCGEN. */
+/** Generate, its listing and its components, from the element view of project PCGEN. */
 public class GenerateTest {
 
-    /** Job 13: generating GLPOST makes the stand-in hold its listing. */
+    /** Generating GLPOST makes the stand-in hold its listing. */
     @Test
     public void generateElement() {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
@@ -28,7 +28,7 @@ public class GenerateTest {
                 "env/DEV/stgnum/1/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele/GLPOST?print=LISTING").contains("GENERATE LISTING"));
     }
 
-    /** Job 13: with a context package, Generate to Package writes the GENERATE statement into its SCL; a second one appends. */
+    /** With a context package, Generate to Package writes the GENERATE statement into its SCL; a second one appends. */
     @Test
     public void generateToPackageWritesScl() {
         Element e = MoveAndSigninTest.select("PCGEN", "GLCLOSE");
@@ -42,7 +42,7 @@ public class GenerateTest {
         assertTrue(MoveAndSigninTest.scl(e.getProject()).contains("GENERATE ELEMENT 'GLCLOSE'"));
     }
 
-    /** Job 14: List Listings opens the generate listing of GLPOST in an editor. */
+    /** List Listings opens the generate listing of GLPOST in an editor. */
     @Test
     public void listListingOpensListing() {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
@@ -63,7 +63,7 @@ public class GenerateTest {
         assertTrue(text, text.contains("GENERATE LISTING"));
     }
 
-    /** Job 15: List Components shows GLREC as an input of GLPOST; the input filter hides it again. */
+    /** List Components shows GLREC as an input of GLPOST; the input filter hides it again. */
     @Test
     public void listComponentsAndFilters() {
         MoveAndSigninTest.select("PCGEN", "GLPOST");
@@ -80,7 +80,7 @@ public class GenerateTest {
         assertTrue(names(view), !names(view).contains("GLREC"));
     }
 
-    /** Job 13: Cancel in the dialog generates nothing. */
+    /** Cancel in the dialog generates nothing. */
     @Test
     public void cancelGeneratesNothing() {
         MoveAndSigninTest.select("PCGEN", "GLCLOSE");

@@ -37,12 +37,12 @@ import com.ca.endevor.ui.logview.StatusAdapter;
 import com.ca.endevor.ui.logview.StatusPropertyPage;
 import com.ca.endevor.ui.views.LogView;
 
-/** Jobs 31 and 32: the log view and the preference pages. */
+/** The log view and the preference pages. */
 public class LogAndPreferencesTest {
 
     private static final String ERROR = "A TEST ERROR ENTRY";
 
-    /** Job 31: the log view lists the messages, filters them by the logging page, sorts by a column and shows an entry's properties. */
+    /** The log view lists the messages, filters them by the logging page, sorts by a column and shows an entry's properties. */
     @Test
     public void logViewFiltersSortsAndShowsProperties() {
         Gui.connection();
@@ -81,7 +81,7 @@ public class LogAndPreferencesTest {
         Gui.closed(dialog);
     }
 
-    /** Job 32: the heartbeat time of the connection page restarts the heartbeats with it; the action options page stores the defaults the actions read. */
+    /** The heartbeat time of the connection page restarts the heartbeats with it; the action options page stores the defaults the actions read. */
     @Test
     public void preferencePagesStoreWhatTheJobsUse() {
         Connection conn = Gui.connection();

@@ -26,10 +26,10 @@ import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.MoveActionOptionsDialog;
 import com.ca.endevor.ui.views.ElementView;
 
-/** Jobs 11 and 12: move and sign-in from the element view of a project on FINANCE/ACCTGL, and of a repository search. */
+/** Move and sign-in from the element view of a project on FINANCE/ACCTGL, and of a repository search. */
 public class MoveAndSigninTest {
 
-    /** Job 11: moving GLPOST sends it one stage up: it leaves the project's stage 1 and is at DEV stage 2. */
+    /** Moving GLPOST sends it one stage up: it leaves the project's stage 1 and is at DEV stage 2. */
     @Test
     public void moveElementGoesOneStageUp() {
         select("PCMOVE", "GLPOST");
@@ -38,7 +38,7 @@ public class MoveAndSigninTest {
         assertTrue(get("env/DEV/stgnum/2/sys/FINANCE/subsys/ACCTGL/type/COBOL/ele").contains("GLPOST"));
     }
 
-    /** Job 11: with a context package, Move to Package writes the MOVE statement into the package's SCL. */
+    /** With a context package, Move to Package writes the MOVE statement into the package's SCL. */
     @Test
     public void moveToPackageWritesScl() {
         Element e = select("PCMOVE", "GLCLOSE");
@@ -50,7 +50,7 @@ public class MoveAndSigninTest {
     }
 
     /**
-     * Job 12: sign-in of GLREC and GLCLOSE, both signed out to USER01 by a retrieve and selected in a repository
+     * Sign-in of GLREC and GLCLOSE, both signed out to USER01 by a retrieve and selected in a repository
      * search's element list, leaves both signed out to no one.
      */
     @Test

@@ -30,7 +30,7 @@ import com.ca.endevor.ui.dialogs.PackageShipOptionsDialog;
 import com.ca.endevor.ui.logview.StatusAdapter;
 import com.ca.endevor.ui.views.LogView;
 
-/** Jobs 26 and 28: creating a package and taking it through its life cycle. */
+/** Creating a package and taking it through its life cycle. */
 public class PackageLifeCycleTest {
 
     /** SCL that the stand-in accepts but leaves the elements alone with. */
@@ -95,7 +95,7 @@ public class PackageLifeCycleTest {
         });
     }
 
-    /** Job 26: the Create Package wizard defines the package with its SCL and notes. */
+    /** The Create Package wizard defines the package with its SCL and notes. */
     @Test
     public void createPackage() throws Exception {
         PackageViewElement pkg = create("PKGF01", "FIRST NOTE");
@@ -106,7 +106,7 @@ public class PackageLifeCycleTest {
         assertTrue(PackageListTest.get("packages/PKGF01/SCL").contains("ADD ELEMENT 'PKGFELM'"));
     }
 
-    /** Job 26: the wizard refuses a missing, invalid or existing package ID and a missing description. */
+    /** The wizard refuses a missing, invalid or existing package ID and a missing description. */
     @Test
     public void createWizardChecksFields() {
         PackageListTest.packages();
@@ -128,7 +128,7 @@ public class PackageLifeCycleTest {
         assertFalse(PackageListTest.get("packages/PKGF04").contains("\"pkgId\""));
     }
 
-    /** Job 28: cast, approve, execute, backout, backin, ship, commit; each offered only in its status. */
+    /** Cast, approve, execute, backout, backin, ship, commit; each offered only in its status. */
     @Test
     public void lifeCycle() throws Exception {
         create("PKGF02", "LIFE CYCLE");
@@ -160,7 +160,7 @@ public class PackageLifeCycleTest {
         waitStatus("PKGF02", "COMMITTED");
     }
 
-    /** Job 28: deny with a note, browse the notes, reset, delete after confirming. */
+    /** Deny with a note, browse the notes, reset, delete after confirming. */
     @Test
     public void denyResetDelete() throws Exception {
         create("PKGF03", "TO DENY");
@@ -211,7 +211,7 @@ public class PackageLifeCycleTest {
         assertFalse(PackageListTest.get("packages/PKGF03").contains("\"pkgId\""));
     }
 
-    /** Job 28: out-of-order actions are not offered, and the stand-in's refusal shows in the log view. */
+    /** Out-of-order actions are not offered, and the stand-in's refusal shows in the log view. */
     @Test
     public void refusalsAndMenus() {
         TableViewer viewer = PackageListTest.packages();

@@ -32,7 +32,7 @@ import com.ca.endevor.ui.dialogs.ColumnSetDialog;
 import com.ca.endevor.ui.views.PackageView;
 import com.ca.endevor.ui.views.RepositoryTreeView;
 
-/** Job 25: the packages view lists the packages of the selected connection. */
+/** The packages view lists the packages of the selected connection. */
 public class PackageListTest {
 
     /** The package view's viewer, showing the packages of the connection STANDIN. */
@@ -85,7 +85,7 @@ public class PackageListTest {
         Gui.ui(() -> widget.notifyListeners(SWT.Selection, new Event()));
     }
 
-    /** Job 25: quick filter, sorting, column set and refresh change what the package view shows. */
+    /** Quick filter, sorting, column set and refresh change what the package view shows. */
     @Test
     public void filterSortColumnsRefresh() {
         TableViewer viewer = packages();
@@ -126,7 +126,7 @@ public class PackageListTest {
         Gui.waitFor("the refreshed list", () -> ids(viewer).contains("PKGF09"));
     }
 
-    /** Job 25: the package filter of the New Connection wizard decides which packages the connection lists. */
+    /** The package filter of the New Connection wizard decides which packages the connection lists. */
     @Test
     public void packageFilterOfConnection() {
         Gui.connection();
@@ -151,7 +151,7 @@ public class PackageListTest {
         Gui.waitFor("the removal", () -> RepositoryController.getInstance().getConnection("PKGFCONN") == null);
     }
 
-    /** Job 29: an INEDIT package is assigned to a project of the connection as its context package. */
+    /** An INEDIT package is assigned to a project of the connection as its context package. */
     @Test
     public void assignToProject() {
         ProjectTest.selectStage("FINANCE", "ACCTPAY", "DEV", true);

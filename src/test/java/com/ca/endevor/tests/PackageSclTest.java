@@ -23,7 +23,7 @@ import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.ui.dialogs.BasicMessageDialog;
 import com.ca.endevor.ui.dialogs.MoveActionOptionsDialog;
 
-/** Job 27: editing, updating, browsing and reverting the SCL of a package, and updating the package. */
+/** Editing, updating, browsing and reverting the SCL of a package, and updating the package. */
 public class PackageSclTest {
 
     private static String editor() {
@@ -39,7 +39,7 @@ public class PackageSclTest {
         return title;
     }
 
-    /** Job 27. */
+    /** Edit, update, browse and revert the SCL of PKGPAY01, then update the package. */
     @Test
     public void editUpdateBrowseRevertScl() throws Exception {
         Gui.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));

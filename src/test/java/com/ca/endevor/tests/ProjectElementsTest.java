@@ -28,7 +28,7 @@ import com.ca.endevor.ui.dialogs.MergeChoicesDialog;
 import com.ca.endevor.ui.dialogs.RetrieveActionOptionsDialog;
 import com.ca.endevor.ui.views.ElementView;
 
-/** Job 23: add elements to a project, update their statuses, untrack remote files; the decorator shows states. */
+/** Add elements to a project, update their statuses, untrack remote files; the decorator shows states. */
 public class ProjectElementsTest {
 
     /** The node named name below node, or null. */
@@ -60,7 +60,7 @@ public class ProjectElementsTest {
     }
 
     /**
-     * Job 23: an element added to the project gets its local file; Update Element Statuses marks each copy by its
+     * An element added to the project gets its local file; Update Element Statuses marks each copy by its
      * state: unchanged with a new level in Endevor out of sync on its base, edited changed, added from up the map unknown.
      */
     @Test
@@ -113,7 +113,7 @@ public class ProjectElementsTest {
         Gui.waitJobs();
     }
 
-    /** Job 23: an element retrieved to a USS path with tracking shows under Remote files until it is untracked. */
+    /** An element retrieved to a USS path with tracking shows under Remote files until it is untracked. */
     @Test
     public void untrackRemoteFile() {
         ProjectTest.selectStage("FINANCE", "ACCTREC", "QA", true);

@@ -32,7 +32,7 @@ import com.ca.endevor.model.ui.EndevorTreeNode;
 import com.ca.endevor.model.ui.RepositoryTreeNode;
 import com.ca.endevor.model.ui.StageTreeNode;
 
-/** Jobs 22 and 24: new project, its trees, refresh and properties; remove project. */
+/** New project, its trees, refresh and properties; remove project. */
 public class ProjectTest {
 
     /** Selects the stage node (entry or not) of system/subsystem/environment in the repository view. */
@@ -98,7 +98,7 @@ public class ProjectTest {
         }
     }
 
-    /** Job 22: a new project shows its elements, local files after a refresh, the map, and its properties. */
+    /** A new project shows its elements, local files after a refresh, the map, and its properties. */
     @Test
     public void newProjectShowsTreesAndProperties() throws Exception {
         TreeViewer repo = selectStage("HR", "PAYROLL", "DEV", true);
@@ -134,7 +134,7 @@ public class ProjectTest {
         assertEquals("PECCID2", project.getCCID());
     }
 
-    /** Job 24: removing a project deletes it from the projects view and the workspace. */
+    /** Removing a project deletes it from the projects view and the workspace. */
     @Test
     public void removeProject() {
         selectStage("HR", "PAYROLL", "QA", true);
@@ -150,7 +150,7 @@ public class ProjectTest {
         assertFalse(labels(view).toString(), labels(view).contains("PE2 (STANDIN)"));
     }
 
-    /** Job 22: the wizard wants a new name, and only an entry stage offers it. */
+    /** The wizard wants a new name, and only an entry stage offers it. */
     @Test
     public void newProjectNeedsNewNameAndEntryStage() {
         assertFalse(Gui.menu(selectStage("HR", "PAYROLL", "DEV", false)).contains("New Project"));

@@ -36,10 +36,10 @@ import com.ca.endevor.model.ui.RepositoryTreeNode;
 import com.ca.endevor.model.ui.StageTreeNode;
 import com.ca.endevor.ui.views.RepositoryTreeView;
 
-/** Jobs 3 and 4: the repository tree, its refresh and property page; removing connections. */
+/** The repository tree, its refresh and property page; removing connections. */
 public class RepositoryTest {
 
-    /** Job 3: nodes show on expansion down to the stages, types and processor groups load, refresh reloads, properties show the connection. */
+    /** Nodes show on expansion down to the stages, types and processor groups load, refresh reloads, properties show the connection. */
     @Test
     public void treeExpandsRefreshesAndShowsProperties() {
         Connection conn = Gui.connection();
@@ -99,7 +99,7 @@ public class RepositoryTest {
         Gui.closed(dialog);
     }
 
-    /** Job 4: removeRepository (after a No), removeRepositoryWithWizard (with its project) and removeConnectionCommand remove the chosen connection. */
+    /** RemoveRepository (after a No), removeRepositoryWithWizard (with its project) and removeConnectionCommand remove the chosen connection. */
     @Test
     public void removeConnections() throws Exception {
         Gui.connection();

@@ -23,7 +23,7 @@ import com.ca.endevor.ui.views.ESEView;
 import com.ca.endevor.ui.views.LogView;
 
 /**
- * Issue 11: a refusal, a 401 and no answer at all are reported in the log view (with the server's return
+ * A refusal, a 401 and no answer at all are reported in the log view (with the server's return
  * code and messages), not thrown; the site explorer then lists nothing.
  */
 public class RestErrorTest {

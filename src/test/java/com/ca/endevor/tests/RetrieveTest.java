@@ -38,10 +38,10 @@ import com.ca.endevor.model.ui.IEndevorTreeNode;
 import com.ca.endevor.ui.dialogs.RetrieveActionOptionsDialog;
 import com.ca.endevor.ui.views.ElementView;
 
-/** Jobs 7 and 8: retrieve an element to a data set, to the workspace, and open it in the editor. */
+/** Retrieve an element to a data set, to the workspace, and open it in the editor. */
 public class RetrieveTest {
 
-    /** Job 7: the element retrieved from the element view lands as a member of the data set. */
+    /** The element retrieved from the element view lands as a member of the data set. */
     @Test
     public void retrieveToDataSet() throws Exception {
         ElementView view = ElementListTest.listStage("FINANCE", "ACCTPAY", "DEV", 0);
@@ -59,7 +59,7 @@ public class RetrieveTest {
         assertTrue(members, members.contains("\"PAYCALC\"") && members.contains("\"HELLO\""));
     }
 
-    /** Job 7: an empty target is reported and keeps the dialog open; Cancel retrieves nothing. */
+    /** An empty target is reported and keeps the dialog open; Cancel retrieves nothing. */
     @Test
     public void retrieveNeedsTarget() throws Exception {
         ElementView view = ElementListTest.listStage("FINANCE", "ACCTPAY", "DEV", 0);
@@ -78,7 +78,7 @@ public class RetrieveTest {
         assertFalse(get("ENDEVOR/directory?dsname=USER01.SOURCE.COBOL", "application/json").contains("\"PAYREC\""));
     }
 
-    /** Job 8: retrieve puts the element's text into the project, open shows it in the editor; quick edit opens a search hit. */
+    /** Retrieve puts the element's text into the project, open shows it in the editor; quick edit opens a search hit. */
     @Test
     public void retrieveToLocalOpenAndQuickEdit() throws Exception {
         Project project = project("PB1");

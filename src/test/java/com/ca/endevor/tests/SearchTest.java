@@ -30,10 +30,10 @@ import com.ca.endevor.ui.dialogs.SearchHistoryDialog;
 import com.ca.endevor.ui.views.ElementView;
 import com.ca.endevor.ui.views.RepositoryTreeView;
 
-/** Job 5: repository search and the search history. */
+/** Repository search and the search history. */
 public class SearchTest {
 
-    /** Job 5: the pop-up's searchRepository finds the elements by name pattern under the chosen subsystem or stage; openSearchHistory reruns an earlier search. */
+    /** The pop-up's searchRepository finds the elements by name pattern under the chosen subsystem or stage; openSearchHistory reruns an earlier search. */
     @Test
     public void searchAndRerunFromHistory() {
         Gui.connection();
@@ -64,7 +64,7 @@ public class SearchTest {
         assertEquals(List.of("PAYCALC", "PAYREC"), found());
     }
 
-    /** Job 5: a location chosen in the combos with Search Map also finds the elements up the map; a pattern matching nothing lists nothing. */
+    /** A location chosen in the combos with Search Map also finds the elements up the map; a pattern matching nothing lists nothing. */
     @Test
     public void searchMapAndNoMatch() {
         Gui.connection();
@@ -91,7 +91,7 @@ public class SearchTest {
     }
 
     /**
-     * Job 5: a connection as the start loads it from the workspace (no inventory, no password) searches before any Refresh:
+     * A connection as the start loads it from the workspace (no inventory, no password) searches before any Refresh:
      * while the credentials dialog waits, the search's busy node leaves the UI thread idle; then the search lists.
      */
     @Test

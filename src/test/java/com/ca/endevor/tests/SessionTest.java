@@ -21,10 +21,10 @@ import com.ca.endevor.ui.dialogs.CredentialsDialog;
 import com.ca.endevor.ui.dialogs.SearchDialog;
 import com.ca.endevor.ui.views.RepositoryTreeView;
 
-/** Job 33: the session of a connection. */
+/** The session of a connection. */
 public class SessionTest {
 
-    /** Job 33: a pass ticket signs on and the heartbeat renews it; once the password is gone the credentials dialog asks again and rejects a wrong one. */
+    /** A pass ticket signs on and the heartbeat renews it; once the password is gone the credentials dialog asks again and rejects a wrong one. */
     @Test
     public void passTicketHeartbeatAndCredentials() {
         Gui.connection();
@@ -58,7 +58,7 @@ public class SessionTest {
         assertTrue(conn.getHeartBeat().isAlive());
     }
 
-    /** Job 33: the credentials dialog keeps OK off for an empty password; Cancel leaves the password empty and runs nothing. */
+    /** The credentials dialog keeps OK off for an empty password; Cancel leaves the password empty and runs nothing. */
     @Test
     public void credentialsEmptyAndCancelled() {
         Gui.connection();
@@ -77,7 +77,7 @@ public class SessionTest {
         assertFalse(Gui.ui(() -> Gui.field(credentials, "buttonOK", Button.class).isEnabled()));
         Gui.press(credentials, IDialogConstants.CANCEL_ID);
         Gui.closed(credentials);
-        Gui.sleep(1000); // the list job asks once more when it is scheduled (first-commit design); Cancel again
+        Gui.sleep(1000); // the list job asks once more when it is scheduled; Cancel again
         Gui.ui(() -> {
             for (Shell shell : Display.getDefault().getShells()) {
                 if (shell.isVisible() && shell.getData() instanceof CredentialsDialog) {

@@ -17,7 +17,7 @@ import com.ca.endevor.model.ese.ESEDirectory;
 import com.ca.endevor.ui.views.ESEView;
 
 /**
- * Job 30: the site explorer lists the members of a data set, a sequential data set and USS folders.
+ * The site explorer lists the members of a data set, a sequential data set and USS folders.
  */
 public class SiteExplorerTest {
 

@@ -12,7 +12,7 @@ import org.osgi.framework.FrameworkUtil;
 import com.ca.endevor.ui.UIPlugin;
 
 /**
- * Job 1: the IDE starts with the plug-in active and the Endevor perspective with its views.
+ * The IDE starts with the plug-in active and the Endevor perspective with its views.
  */
 public class StartTest {
 

@@ -27,7 +27,7 @@ import com.ca.endevor.ui.editors.EndevorBrowser;
 import com.ca.endevor.ui.views.ElementSummaryView;
 import com.ca.endevor.ui.views.ElementView;
 
-/** Jobs 20 and 21: summary of levels and view element. */
+/** Summary of levels and view element. */
 public class SummaryAndViewTest {
     private static final Set<String> generated = new HashSet<>();
 
@@ -92,7 +92,7 @@ public class SummaryAndViewTest {
         });
     }
 
-    /** Job 20: the element levels fill the summary view; a level row's pop-up fills it with the component levels. */
+    /** The element levels fill the summary view; a level row's pop-up fills it with the component levels. */
     @Test
     public void summaryOfLevels() throws IOException {
         generate("BENCALC");
@@ -112,7 +112,7 @@ public class SummaryAndViewTest {
         return Gui.ui(() -> Arrays.stream(view.getViewer().getTable().getItems()).map(i -> i.getText(0) + " " + i.getText(7)).toList());
     }
 
-    /** Job 21: view element opens the Endevor text in the Endevor browser. */
+    /** View element opens the Endevor text in the Endevor browser. */
     @Test
     public void viewElement() {
         select("BENPRNT");
