@@ -454,28 +454,28 @@ public class FilterManager {
 			AdditionalFilterCriteria criteria = FilterManager.getAdditionalCriteria();
 			Button additionalCheckbox = new Button(container, SWT.CHECK);
 			additionalCheckbox.setText("current");
-			additionalCheckbox.addSelectionListener(new FilterManagerFilterOptionsDialogClosure(this));
+			additionalCheckbox.addSelectionListener(new FilterManagerCurrentFlagListener(this));
 			if (criteria.getCurrentFlag()) {
 				additionalCheckbox.setSelection(true);
 			}
 			
 			additionalCheckbox = new Button(container, SWT.CHECK);
 			additionalCheckbox.setText("generate");
-			additionalCheckbox.addSelectionListener(new FilterManagerFilterOptionsDialogClosure2(this));
+			additionalCheckbox.addSelectionListener(new FilterManagerGenerateFlagListener(this));
 			if (criteria.getGenerateFlag()) {
 				additionalCheckbox.setSelection(true);
 			}
 			
 			additionalCheckbox = new Button(container, SWT.CHECK);
 			additionalCheckbox.setText("last action");
-			additionalCheckbox.addSelectionListener(new FilterManagerFilterOptionsDialogClosure3(this));
+			additionalCheckbox.addSelectionListener(new FilterManagerLastActionFlagListener(this));
 			if (criteria.getLastAction()) {
 				additionalCheckbox.setSelection(true);
 			}
 			
 			additionalCheckbox = new Button(container, SWT.CHECK);
 			additionalCheckbox.setText("retrieve");
-			additionalCheckbox.addSelectionListener(new FilterManagerFilterOptionsDialogClosure4(this));
+			additionalCheckbox.addSelectionListener(new FilterManagerRetrieveFlagListener(this));
 			if (criteria.getRetrieve()) {
 				additionalCheckbox.setSelection(true);
 			}

@@ -4,10 +4,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
-class FilterManagerFilterOptionsDialogClosure3 extends SelectionAdapter {
+class FilterManagerLastActionFlagListener extends SelectionAdapter {
     final FilterManager.FilterOptionsDialog dialog;
 
-    FilterManagerFilterOptionsDialogClosure3(final FilterManager.FilterOptionsDialog dialog) {
+    FilterManagerLastActionFlagListener(final FilterManager.FilterOptionsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,17 +4,17 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
-class FilterManagerFilterOptionsDialogClosure2 extends SelectionAdapter {
+class FilterManagerCurrentFlagListener extends SelectionAdapter {
     final FilterManager.FilterOptionsDialog dialog;
 
-    FilterManagerFilterOptionsDialogClosure2(final FilterManager.FilterOptionsDialog dialog) {
+    FilterManagerCurrentFlagListener(final FilterManager.FilterOptionsDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void widgetSelected(SelectionEvent e) {
         if (FilterManager.canPerformChange(e)) {
-            FilterManager.getAdditionalCriteria().setGenerateFlag(((Button) e.getSource()).getSelection());
+            FilterManager.getAdditionalCriteria().setCurrentFlag(((Button) e.getSource()).getSelection());
         }
     }
 }

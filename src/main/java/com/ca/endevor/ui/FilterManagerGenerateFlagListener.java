@@ -4,17 +4,17 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
-class FilterManagerFilterOptionsDialogClosure4 extends SelectionAdapter {
+class FilterManagerGenerateFlagListener extends SelectionAdapter {
     final FilterManager.FilterOptionsDialog dialog;
 
-    FilterManagerFilterOptionsDialogClosure4(final FilterManager.FilterOptionsDialog dialog) {
+    FilterManagerGenerateFlagListener(final FilterManager.FilterOptionsDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void widgetSelected(SelectionEvent e) {
         if (FilterManager.canPerformChange(e)) {
-            FilterManager.getAdditionalCriteria().setRetrieveFlag(((Button) e.getSource()).getSelection());
+            FilterManager.getAdditionalCriteria().setGenerateFlag(((Button) e.getSource()).getSelection());
         }
     }
 }

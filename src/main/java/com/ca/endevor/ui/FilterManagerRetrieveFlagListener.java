@@ -4,17 +4,17 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
-class FilterManagerFilterOptionsDialogClosure extends SelectionAdapter {
+class FilterManagerRetrieveFlagListener extends SelectionAdapter {
     final FilterManager.FilterOptionsDialog dialog;
 
-    FilterManagerFilterOptionsDialogClosure(final FilterManager.FilterOptionsDialog dialog) {
+    FilterManagerRetrieveFlagListener(final FilterManager.FilterOptionsDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void widgetSelected(SelectionEvent e) {
         if (FilterManager.canPerformChange(e)) {
-            FilterManager.getAdditionalCriteria().setCurrentFlag(((Button) e.getSource()).getSelection());
+            FilterManager.getAdditionalCriteria().setRetrieveFlag(((Button) e.getSource()).getSelection());
         }
     }
 }
