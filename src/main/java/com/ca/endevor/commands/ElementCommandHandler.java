@@ -1,9 +1,11 @@
 package com.ca.endevor.commands;
 
+import com.ca.endevor.core.IConstants;
 import com.ca.endevor.element.EndevorFileEditorInput;
 import com.ca.endevor.element.RemoteMapperEntry;
 import com.ca.endevor.element.TempFileManager;
 import com.ca.endevor.element.actionopts.AddStyle;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.IProject;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.EndevorModelEntity;
@@ -195,10 +197,10 @@ public class ElementCommandHandler  extends AbstractHandler {
             break;
         case "com.ca.endevor.ui.compareElementCommand":
             if (!localElementList.isEmpty()) {
-                EndevorCommands.compareElementLocal(localElementList, true, 9, wbp);
+                EndevorCommands.compareElementLocal(localElementList, true, IConstants.MERGE_TYPE_UNKNOWN, wbp);
             }
             if (!endevorEntityList.isEmpty()) {
-                EndevorCommands.compareElementOutOfSync(endevorEntityList, true, 9, wbp);
+                EndevorCommands.compareElementOutOfSync(endevorEntityList, true, IConstants.MERGE_TYPE_UNKNOWN, wbp);
             }
             break;
         case "com.ca.endevor.ui.revertElementCommand":
@@ -206,40 +208,40 @@ public class ElementCommandHandler  extends AbstractHandler {
                     localElementList, endevorEntityList));
             break;
         case "com.ca.endevor.ui.browseElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 1);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT);
             break;
         case "com.ca.endevor.ui.browseElementSummaryElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 6);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_SUMMARY);
             break;
         case "com.ca.endevor.ui.browseComponentSummaryElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 10);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_COMPONENTS_SUMMARY);
             break;
         case "com.ca.endevor.ui.browseMemberCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 11);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_MEMBER);
             break;
         case "com.ca.endevor.ui.browseComponentElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 7);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_COMPONENTS);
             break;
         case "com.ca.endevor.ui.browseComponentHistoryElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 8);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_COMPONENTS_HISTORY);
             break;
         case "com.ca.endevor.ui.browseComponentChangesElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 9);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_COMPONENTS_CHANGES);
             break;
         case "com.ca.endevor.ui.browseElementHistoryElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 4);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_HISTORY);
             break;
         case "com.ca.endevor.ui.browseElementChangesElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 5);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_ELEMENT_CHANGES);
             break;
         case "com.ca.endevor.ui.browseElementMasterElementCommand":
-            EndevorCommands.browseElement(wbp, endevorEntityList, 3);
+            EndevorCommands.browseElement(wbp, endevorEntityList, Constants.PRINT_MASTER);
             break;
         case "com.ca.endevor.ui.summaryElementLevelsElementCommand":
-            EndevorCommands.listSummary(wbp, endevorEntityList, 0);
+            EndevorCommands.listSummary(wbp, endevorEntityList, Constants.SUMMARY_ELEMENT);
             break;
         case "com.ca.endevor.ui.sumaryComponentLevelElementCommand":
-            EndevorCommands.listSummary(wbp, endevorEntityList, 1);
+            EndevorCommands.listSummary(wbp, endevorEntityList, Constants.SUMMARY_COMPONENT);
             break;
         case "com.ca.endevor.ui.addToProjectElementCommand":
             EndevorCommands.addToProject(wbp, endevorEntityList);

@@ -142,7 +142,7 @@ public class EndevorCommands {
       int mergeType,
       IWorkbenchPart wbp) {
     // compare type 0: against the local copy
-    runCommand(new CompareAndMergeElements(elementList, 0, preMergeCheck, mergeType),
+    runCommand(new CompareAndMergeElements(elementList, CompareAndMergeElements.COMPARE_TYPE_LOCAL, preMergeCheck, mergeType),
         wbp);
   }
 
@@ -151,7 +151,7 @@ public class EndevorCommands {
       int mergeType,
       IWorkbenchPart wbp) {
     // compare type 1: out-of-sync comparison
-    runCommand(new CompareAndMergeElements(elementList, 1, preMergeCheck, mergeType),
+    runCommand(new CompareAndMergeElements(elementList, CompareAndMergeElements.COMPARE_TYPE_OUTOFSYNC, preMergeCheck, mergeType),
         wbp);
   }
 

@@ -1,6 +1,7 @@
 package com.ca.endevor.commands;
 
 import com.ca.endevor.model.Connection;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.IProject;
 import com.ca.endevor.model.PackageViewController;
 import com.ca.endevor.model.PackageViewElement;
@@ -73,7 +74,7 @@ public class PackageCommandHandler extends AbstractHandler {
         return null;
       case "com.ca.endevor.ui.packageViewRefreshCommand":
         int status = PackageViewController.getInstance().refreshPackageList(null, false);
-        if (status == 0) {
+        if (status == PackageViewController.REFRESH_OK) {
           //refresh packages for approval only if package list refresh successfull
           PackageViewController.getInstance().getListOfPackagesForApproval(null);
         }
@@ -123,19 +124,19 @@ public class PackageCommandHandler extends AbstractHandler {
           break;
 
         case "com.ca.endevor.ui.approvePackageCommand":
-          PackageNotesDialog pnda = new PackageNotesDialog(shell, 3);
+          PackageNotesDialog pnda = new PackageNotesDialog(shell, Constants.APPROVE_PACKAGE);
           pnda.setPackageName(pkg.getPkgId());
           pnda.open();
           break;
 
         case "com.ca.endevor.ui.denyPackageCommand":
-          PackageNotesDialog pndd = new PackageNotesDialog(shell, 4);
+          PackageNotesDialog pndd = new PackageNotesDialog(shell, Constants.DENY_PACKAGE);
           pndd.setPackageName(pkg.getPkgId());
           pndd.open();
           break;
 
         case "com.ca.endevor.ui.browsePackageNotesCommand":
-          PackageNotesDialog pndb = new PackageNotesDialog(shell, 2);
+          PackageNotesDialog pndb = new PackageNotesDialog(shell, Constants.BROWSE_PACKAGE_NOTES);
           pndb.setPackageName(pkg.getPkgId());
           pndb.open();
           break;

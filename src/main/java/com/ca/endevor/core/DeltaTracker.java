@@ -31,7 +31,7 @@ public class DeltaTracker implements IResourceDeltaVisitor {
 		if (!UIPlugin.isSpecialProject(res.getProject().getName())) {
 			if (delta.getKind() == IResourceDelta.REMOVED
 					&& res instanceof IFile
-					&& TempFileManager.getInstance().getElement(1, (IFile) res) != null) {
+					&& TempFileManager.getInstance().getElement(TempFileManager.FILE_TYPE_EDIT, (IFile) res) != null) {
 				IFile file = (IFile) res;
 				// clean up the saved files maintained
 				TempFileManager.getInstance().removeFile(file, true);

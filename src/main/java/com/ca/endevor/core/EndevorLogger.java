@@ -25,19 +25,19 @@ public class EndevorLogger
 	}
 
 	public StatusItem logInfo(String text) {
-		StatusItem item = new StatusItem(1, text, null);
+		StatusItem item = new StatusItem(StatusItem.INFO, text, null);
 		LOGGER.debug(item.getLogText(false));
 		return item;
 	}
 
 	public StatusItem logWarning(String text) {
-		StatusItem item = new StatusItem(2, text, null);
+		StatusItem item = new StatusItem(StatusItem.WARNING, text, null);
 		LOGGER.debug(item.getLogText(false));
 		return item;
 	}
 
 	public StatusItem logError(String message, Throwable exception) {
-		StatusItem item = new StatusItem(3, message, exception);
+		StatusItem item = new StatusItem(StatusItem.ERROR, message, exception);
 		LOGGER.debug(item.getLogText(false));
 		return item;
 	}

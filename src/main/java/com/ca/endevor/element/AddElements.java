@@ -10,6 +10,7 @@ import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.entities.EndevorModelEntity;
 import com.ca.endevor.model.entities.Type;
 import com.ca.endevor.service.EndevorStatus;
+import com.ca.endevor.ui.ICAUIConstants;
 import com.ca.endevor.ui.UIPlugin;
 import com.ca.endevor.ui.wizards.AddElementWizard;
 
@@ -139,8 +140,8 @@ public class AddElements implements IRunnableWithProgress {
       return;
     }
     int pref = UIPlugin.getDefault().getPreferenceStore().getInt(prefKey);
-    boolean[] add = { pref == 1 };
-    if (pref == 0) {
+    boolean[] add = { pref == ICAUIConstants.ALWAYS };
+    if (pref == ICAUIConstants.PROMPT) {
       Display.getDefault().syncExec(() -> add[0] = MessageDialog.openQuestion(Display.getDefault().getActiveShell(),
           Messages.AddElements_AddChangesTitle, Messages.bind(Messages.AddElements_AddChangesMessage, e.getName())));
     }

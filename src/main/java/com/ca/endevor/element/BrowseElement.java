@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -53,25 +54,25 @@ public class BrowseElement implements IRunnableWithProgress {
 		this.browseType = browseType;
 		this.entityList = elementList;
 		if (browseType == 1)
-		    this.fileType = 0;
+		    this.fileType = TempFileManager.FILE_TYPE_BROWSE;
 		if (browseType == 4)
-		    this.fileType = 11;
+		    this.fileType = TempFileManager.FILE_TYPE_ELEMENT_HISTORY;
 		if (browseType == 5)
-		    this.fileType = 12;
+		    this.fileType = TempFileManager.FILE_TYPE_ELEMENT_CHANGES;
 		if (browseType == 6)
-		    this.fileType = 13;
+		    this.fileType = TempFileManager.FILE_TYPE_ELEMENT_SUMMARY;
 		if (browseType == 3)
-			this.fileType = 14;
+			this.fileType = TempFileManager.FILE_TYPE_ELEMENT_MASTER;
 		if (browseType == 7)
-		    this.fileType = 20;
+		    this.fileType = TempFileManager.FILE_TYPE_COMPONENTS;
 		if (browseType == 8)
-		    this.fileType = 21;
+		    this.fileType = TempFileManager.FILE_TYPE_COMPONENTS_HISTORY;
 		if (browseType == 9)
-		    this.fileType = 22;
+		    this.fileType = TempFileManager.FILE_TYPE_COMPONENTS_CHANGES;
 		if (browseType == 10)
-			this.fileType = 23;
+			this.fileType = TempFileManager.FILE_TYPE_COMPONENTS_SUMMARY;
 		if (browseType == 11) 
-			this.fileType = 30;
+			this.fileType = TempFileManager.FILE_TYPE_MEMBER;
 	}
 	
 	
@@ -108,7 +109,7 @@ public class BrowseElement implements IRunnableWithProgress {
 			if (entity instanceof BaseElement) {
 				BaseElement e = (BaseElement) entity;
 				// element master and change levels take VV.LL from the element itself
-				if ((fileType == 14) || (entity instanceof ElementChangeLvl)) {
+				if ((fileType == TempFileManager.FILE_TYPE_ELEMENT_MASTER) || (entity instanceof ElementChangeLvl)) {
 					getPrint(e, monitor, true);
 				} else {
 					getPrint(e, monitor, false);
@@ -270,9 +271,9 @@ public class BrowseElement implements IRunnableWithProgress {
 				"element", null, InputStream.class); //$NON-NLS-1$
 		EndevorPluginJobManager.getInstance().scheduleBlocking(submitJob);
 		
-		InputStream inputStream = (InputStream) submitJob.getOutput();
+		InputStream inputStream = submitJob.getOutput();
 		if (inputStream != null) {
-			if (submitJob.getResult().getSeverity() == 4) {
+			if (submitJob.getResult().getSeverity() == IStatus.ERROR) {
 				return;
 			} 	
 		} else { 

@@ -1,5 +1,6 @@
 package com.ca.endevor.element;
 
+import com.ca.endevor.core.IConstants;
 import com.ca.endevor.core.utils.FileUtils;
 import com.ca.endevor.element.actionopts.AddStyle;
 import com.ca.endevor.element.actionopts.ListElementActionOptions;
@@ -92,7 +93,7 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
   private void compareLocal(Element element, IProgressMonitor monitor) {
     Project project = element.getProject();
     Map.Entry<IFile, ListingMapperEntry> hashMapEntry = TempFileManager.getInstance()
-        .getHashMapEntry(1, element, project);
+        .getHashMapEntry(TempFileManager.FILE_TYPE_EDIT, element, project);
     if (hashMapEntry == null) {
       UIPlugin.logError("Compare and Merge of Local Element " + element.getFullName() + " has failed!" + "\n"
           + "Message: Missing Listing mapper entry for Local Element!");
@@ -112,7 +113,7 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
       });
 
       //In case of  MergeDialog cancel action (merge type == 2)
-      if (mergeType == 2)
+      if (mergeType == IConstants.CANCEL_MERGE_ID)
         return;
     }
 
@@ -146,7 +147,7 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
       monitor.beginTask(Messages.CompareElements, 2);
     }
 
-    RetrieveAndOpenElements retrieve = new RetrieveAndOpenElements(4);
+    RetrieveAndOpenElements retrieve = new RetrieveAndOpenElements(RetrieveAndOpenElements.COMPARE_FLAG);
 
     Type type = project.getType(element.getTypeName(), element.getStage().getName(), 0);
     String extension = null;
@@ -166,7 +167,7 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
     if (remoteCompareFilePath != null && !remoteCompareFilePath.isEmpty()) {
       final String ancestorFilePath = ancestorFile != null ? ancestorFile.getAbsolutePath() : null;
 
-      if (mergeType == 4 && ancestorFile != null) {
+      if (mergeType == IConstants.AUTO_MERGE_ONLY_LOCAL && ancestorFile != null) {
         IStatus mergeStatus = performAutoMerge(localResource, remoteCompareFilePath, ancestorFilePath);
         if (mergeStatus.getCode() == IStatus.OK) {
           // merge works fine, mark as merged
@@ -216,7 +217,7 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
       });
 
       //In case of  MergeDialog cancel action (merge type == 2)
-      if (mergeType == 2)
+      if (mergeType == IConstants.CANCEL_MERGE_ID)
         return;
     }
 
@@ -266,9 +267,9 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
     monitor.worked(1);
 
     monitor.subTask("Fetch/Retrieve project element " + projectElement.getFullName() + " ...");
-    IFile projectElementResource = TempFileManager.getInstance().getFile(1, projectElement, project);
+    IFile projectElementResource = TempFileManager.getInstance().getFile(TempFileManager.FILE_TYPE_EDIT, projectElement, project);
     if (projectElementResource == null) {
-      RetrieveAndOpenElements retrieve = new RetrieveAndOpenElements(8);
+      RetrieveAndOpenElements retrieve = new RetrieveAndOpenElements(RetrieveAndOpenElements.RETRIEVE_FLAG);
       projectElementResource = retrieve.retrieveElement(projectElement, null, monitor, false);
     }
     monitor.worked(1);
@@ -278,11 +279,11 @@ public class CompareAndMergeElements implements IRunnableWithProgress {
 
     final IFile localResource = projectElementResource;
 
-    if ((mergeType == 4 || mergeType == 3) && ancestor != null) {
+    if ((mergeType == IConstants.AUTO_MERGE_ONLY_LOCAL || mergeType == IConstants.AUTO_MERGE_WITH_ADD) && ancestor != null) {
       IStatus mergeStatus = performAutoMerge(localResource, upMapFilePath, ancestorFilePath);
       if (mergeStatus.getCode() == IStatus.OK) {
         // merge succeeded
-        if (mergeType == 3) {
+        if (mergeType == IConstants.AUTO_MERGE_WITH_ADD) {
           performMergeAdd(projectElement, elementUpMap);
         }
         return;

@@ -3,6 +3,7 @@ package com.ca.endevor.element;
 import com.ca.endevor.element.actionopts.ListElementActionOptions;
 import com.ca.endevor.jobs.EndevorPluginJobManager;
 import com.ca.endevor.jobs.elements.ListElementsJob;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.ElementSummaryModel;
 import com.ca.endevor.model.entities.BaseElement;
 import com.ca.endevor.model.entities.ElementChangeLvl;
@@ -43,11 +44,11 @@ public class GetSummary implements IRunnableWithProgress {
     }
     monitor.beginTask(Messages.bind(Messages.GetSummary_TaskName, e.getName()), IProgressMonitor.UNKNOWN);
     ListElementActionOptions options = new ListElementActionOptions();
-    options.setData(summaryType == 1 ? "COMP" : "ELE"); //$NON-NLS-1$ //$NON-NLS-2$
+    options.setData(summaryType == Constants.SUMMARY_COMPONENT ? "COMP" : "ELE"); //$NON-NLS-1$ //$NON-NLS-2$
     options.setSearch(false);
     ListElementsJob<ElementChangeLvl> listJob = new ListElementsJob<>(e, options, true, ElementChangeLvl.class);
     EndevorPluginJobManager.getInstance().scheduleBlocking(listJob);
-    listJob.getElemList().forEach(level -> level.setComponent(summaryType == 1));
+    listJob.getElemList().forEach(level -> level.setComponent(summaryType == Constants.SUMMARY_COMPONENT));
     Display.getDefault().asyncExec(() -> {
       ElementSummaryModel.INSTANCE.setSummary(listJob.getElemList());
       try {

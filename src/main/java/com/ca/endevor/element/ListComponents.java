@@ -4,6 +4,7 @@ import com.ca.endevor.jobs.EndevorPluginJobManager;
 import com.ca.endevor.jobs.elements.PrintElementJob;
 import com.ca.endevor.model.Component;
 import com.ca.endevor.model.ComponentModel;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.entities.EndevorModelEntity;
 import com.ca.endevor.ui.UIPlugin;
@@ -76,7 +77,7 @@ public class ListComponents implements IRunnableWithProgress {
    */
   public List<Component> getComponents(Element ele, IProgressMonitor monitor) {
     List<Component> components = new ArrayList<>();
-    PrintElementJob printJob = new PrintElementJob(ele.getProject().getConnectionObject(), ele, 7, false);
+    PrintElementJob printJob = new PrintElementJob(ele.getProject().getConnectionObject(), ele, Constants.PRINT_ELEMENT_COMPONENTS, false);
     EndevorPluginJobManager.getInstance().scheduleBlocking(printJob);
     InputStream stream = printJob.getStream();
     if (stream == null) {

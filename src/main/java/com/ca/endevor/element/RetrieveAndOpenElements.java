@@ -115,7 +115,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
         monitor.setTaskName(Messages.bind(Messages.RetrieveElements_RetrievingElement,
             e.getName()));
         retrieveElement(e, null, monitor, false);
-        if (e.getProject().getProjectType() != 1) {
+        if (e.getProject().getProjectType() != Project.REPOSITORY_SEARCH) {
           projectsToSerialize.add(e.getProject());
         }
         
@@ -139,7 +139,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
             (Project) ProjectController.getInstance().getProject(prj.getOriginalSearchProjectName());
       }
 
-      TempFileManager.getInstance().serializeProjectFileMap(1, projectToSerialize);
+      TempFileManager.getInstance().serializeProjectFileMap(TempFileManager.FILE_TYPE_EDIT, projectToSerialize);
     }
   }
 
@@ -162,7 +162,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
     if (project == null)
       return null;
     // a search project is resolved to the project it was created from
-    if (project.getProjectType() == 2) {
+    if (project.getProjectType() == Project.PROJECT_SEARCH) {
       String originalProjectName = project.getOriginalSearchProjectName();
       project =
           (Project) ProjectController.getInstance()
@@ -184,7 +184,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
     if (!isStatusUpdate) {
       Type type = null;
       
-      if (project.getProjectType() == 1) {
+      if (project.getProjectType() == Project.REPOSITORY_SEARCH) {
         type = conn.loadAndGetType(e.getTypeName(), e.getEnvironment().getName(),
             e.getStage().getSequenceNumberAsString(), e.getSystem().getName());
       } else {
@@ -195,8 +195,8 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
         extension = type.getExtension();
       name = e.getName() + "." + extension; //$NON-NLS-1$
       
-      fileResource = tfm.getFile(1, name, project);
-      fileStatus = tfm.getFileStatus(1, fileResource);
+      fileResource = tfm.getFile(TempFileManager.FILE_TYPE_EDIT, name, project);
+      fileStatus = tfm.getFileStatus(TempFileManager.FILE_TYPE_EDIT, fileResource);
       // if the Retrieve Option -> Compare or Replace was not set to the RetrieveElements constructor and the file
       // exists and its status is not UNKNOWN, open the local copy and do not generate
       // a new one
@@ -241,7 +241,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
       options.setNoSignout(true);
       options.setOverrideSignout(false);
       name = fileResource.getName();
-      fileStatus = tfm.getFileStatus(1, fileResource);
+      fileStatus = tfm.getFileStatus(TempFileManager.FILE_TYPE_EDIT, fileResource);
     }
     // extract relevant file information and build the path for the file
     IWorkspace workspace = ResourcesPlugin.getWorkspace();
@@ -337,7 +337,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
               UIPlugin.logError(e1);
             }
             // the hash code is only calculated for projects not of type 1
-            if (project.getProjectType() != 1) {
+            if (project.getProjectType() != Project.REPOSITORY_SEARCH) {
               hashCode = FileUtils.getFileHashCode(file);
             }
             if (isAddToProject) { // get all the details from the project to which we are adding element
@@ -350,7 +350,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
               Element newElement = new Element(e.getName(), e.getTypeName(), originalProject);
               e = newElement;
             }
-            tfm.addFile(1, fileResource, e, project);
+            tfm.addFile(TempFileManager.FILE_TYPE_EDIT, fileResource, e, project);
             if (hashCode != null) { // set file details and update status
               tfm.setFileDetails(fileResource, hashCode, null, null, null);
               tfm.updateFileStatus(fileResource, hashCode);
@@ -369,7 +369,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
             }
           }
           
-          if (project.getProjectType() != 1) {
+          if (project.getProjectType() != Project.REPOSITORY_SEARCH) {
             // refresh the related element in view
             project.refreshElementsInViews();
           }
@@ -432,7 +432,7 @@ public class RetrieveAndOpenElements implements IRunnableWithProgress {
       final IEditorDescriptor editorDesc = tempDesc; // temp descriptor must be 'final' for
       // access from the display method
       final BaseElement baseEle =
-          TempFileManager.getInstance().getElement(1, resource);
+          TempFileManager.getInstance().getElement(TempFileManager.FILE_TYPE_EDIT, resource);
       // check if it is a COBOL program which uses components
       IContentType contentType =
           Platform.getContentTypeManager().findContentTypeFor(resource.getName());

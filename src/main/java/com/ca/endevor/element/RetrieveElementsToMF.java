@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
 
@@ -127,7 +128,7 @@ public class RetrieveElementsToMF implements IRunnableWithProgress {
         // get the service status so we can give the user an indication of how the job ran
         EndevorStatus tempStatus = (EndevorStatus) retrieveJob.getResult();
        
-        if ((tempStatus != null) && (tempStatus.getSeverity() != 8)) { // retrieve was not cancelled
+        if ((tempStatus != null) && (tempStatus.getSeverity() != IStatus.CANCEL)) { // retrieve was not cancelled
           // if user wants to override signout we need to set the connector of the element
           // to the actual element in case there are dependencies to be recalculated
           if (UIPlugin.needOverrideSignout(e, true)) {
@@ -137,7 +138,7 @@ public class RetrieveElementsToMF implements IRunnableWithProgress {
           }
           // WORK WITH THE RETURNED STATUS DETAILS--depending on the severity we will
           // notify user and/or proceed
-          if (tempStatus.getSeverity() == 4) {
+          if (tempStatus.getSeverity() == IStatus.ERROR) {
             if (dialogStatus == 1) { // the user cancelled from the action options dialog,
               // so set the Cancel flag for the monitor
               monitor.setCanceled(true);
@@ -176,7 +177,7 @@ public class RetrieveElementsToMF implements IRunnableWithProgress {
           return null;
         
       } else {
-        return new EndevorStatus(8, Messages.ElementRetrieve, Messages.RetrieveElements_RetrieveCanceled);
+        return new EndevorStatus(IStatus.CANCEL, Messages.ElementRetrieve, Messages.RetrieveElements_RetrieveCanceled);
       }
     }
 

@@ -44,6 +44,7 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.jobs.Job;
 
 /**
@@ -493,7 +494,7 @@ public class TempFileManager {
     		boolean isSearch = ! (new Boolean (prj.getProjctLocnFilter()));
     		LocationDescriptor location = prj.getLocationDescriptor();
     		ListElementActionOptions listOptions = new ListElementActionOptions();
-    		if (prj.getProjectType() == 2)
+    		if (prj.getProjectType() == Project.PROJECT_SEARCH)
     			listOptions.setSearch(true);
     		else
     			listOptions.setSearch(isSearch);
@@ -508,7 +509,7 @@ public class TempFileManager {
 	        EndevorPluginJobManager.getInstance().scheduleBlocking(listElementJob);
 	        
 	        status = (EndevorStatus) listElementJob.getResult();
-	        if(status.getSeverity() == 0 && !listElementJob.getElemList().isEmpty()){
+	        if(status.getSeverity() == IStatus.OK && !listElementJob.getElemList().isEmpty()){
 	        	int index = 0;	        	
 	            List<Element> searchList;
 	    		List<Element> remoteElemList = listElementJob.getElemList();
@@ -518,7 +519,7 @@ public class TempFileManager {
 	    				element.updateFromElement(remoteEle);
 	    				searchList = remoteElemList.subList(index, remoteElemList.size());
 	    				element.refreshOutOfSyncElement(searchList);	    				
-	    				if (searchProject != null && searchProject.getProjectType() == 2) {
+	    				if (searchProject != null && searchProject.getProjectType() == Project.PROJECT_SEARCH) {
 	    					searchProject.addElementToList(remoteEle, true);
 	    				}
 	    			} else {
@@ -529,9 +530,9 @@ public class TempFileManager {
 	    			}
 	    			index++;
 	    		}
-	    		((Project)prj).refreshElementsInViews();
+	    		prj.refreshElementsInViews();
 	    		if (searchProject != null)
-	    			((Project)searchProject).refreshElementsInViews();
+	    			searchProject.refreshElementsInViews();
 	    		
     		}
     	} else {
@@ -553,7 +554,7 @@ public class TempFileManager {
 	        if (map.get(TempFileManager.FILE_TYPE_EDIT).get(fileResource) != null
 	                && !map.get(TempFileManager.FILE_TYPE_EDIT).get(fileResource).isUnsourced()) {
 	
-	            ListingMapperEntry entry = (ListingMapperEntry) map.get(
+	            ListingMapperEntry entry = map.get(
 	                    TempFileManager.FILE_TYPE_EDIT).get(fileResource);
 	            if (entry.getHashCode() != null) {
 	                int hashCode = 0;
@@ -663,7 +664,7 @@ public class TempFileManager {
         if (entry == null) {
             return null;
         }
-        return (IFile) entry.getKey();
+        return entry.getKey();
     }
 
     /**
@@ -680,7 +681,7 @@ public class TempFileManager {
         if (entry == null) {
             return null;
         }
-        return (IFile) entry.getKey();
+        return entry.getKey();
     }
 
     /**
@@ -699,7 +700,7 @@ public class TempFileManager {
         if (entry == null) {
            return null;
         }
-        return (ListingMapperEntry) entry.getValue();
+        return entry.getValue();
     }
 
     /**
@@ -946,7 +947,7 @@ public class TempFileManager {
     			.getSystem().getName();
     	
     	if(stgId.equals("*")) //$NON-NLS-1$
-    		stgId=((Project)prj).getEntryStage();
+    		stgId=prj.getEntryStage();
     	
     	Connection repo = getConnection(printType, file);
     	if (repo == null)

@@ -3,6 +3,7 @@ package com.ca.endevor.element;
 import com.ca.endevor.core.utils.FileUtils;
 import com.ca.endevor.jobs.EndevorPluginJobManager;
 import com.ca.endevor.jobs.elements.PrintElementJob;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.Element;
 import com.ca.endevor.model.ui.ElementTreeNode;
@@ -83,7 +84,7 @@ public class ViewListings implements IRunnableWithProgress{
 		Project p = e.getProject();
 		if (p == null)
 			return;
-		PrintElementJob printJob = new PrintElementJob(p.getConnectionObject(), e, 2, true);
+		PrintElementJob printJob = new PrintElementJob(p.getConnectionObject(), e, Constants.PRINT_LISTING, true);
 		//schedule the job
 		EndevorPluginJobManager.getInstance().scheduleBlocking(printJob);
 		//listing is retrieved
@@ -100,7 +101,7 @@ public class ViewListings implements IRunnableWithProgress{
 			String name = e.getName();
 			if (name.length() > 10)
 				name = name.substring(0, 9);
-			file = File.createTempFile(LISTING_PREFIX + name, "." + TempFileManager.getTypeName(2));
+			file = File.createTempFile(LISTING_PREFIX + name, "." + TempFileManager.getTypeName(TempFileManager.FILE_TYPE_LISTING));
 			FileUtils.saveFile(bufferedInputStream, file);
 			file.deleteOnExit();	//delete the temporary file on exit/restart
 			bufferedInputStream.close();
@@ -117,19 +118,19 @@ public class ViewListings implements IRunnableWithProgress{
 		if (p.isSearchProject()) {
 			//put in the search listings directory (same name, new location)
 			String dir = e.getSystem().getName() + "_" + e.getSubsystem().getName() + "_" + e.getStage().getName() + "_" + e.getName();
-			String name = e.getName() + ".v" + e.getVersion() + e.getLevel()+ "." + TempFileManager.getTypeName(2);
+			String name = e.getName() + ".v" + e.getVersion() + e.getLevel()+ "." + TempFileManager.getTypeName(TempFileManager.FILE_TYPE_LISTING);
 			//Get the project resource object for the search listings directory.
 			IProject searchProject = root.getProject("EndevorSearchResults");
 			//Create the actual file resource.
 			fileResource = FileUtils.getFileResourceLink(file, name, dir, searchProject, true);		
 		} else {
 			String dir = e.getName();
-			String name = e.getName() + ".v" + e.getVersion() + e.getLevel()+ "." + TempFileManager.getTypeName(2);
+			String name = e.getName() + ".v" + e.getVersion() + e.getLevel()+ "." + TempFileManager.getTypeName(TempFileManager.FILE_TYPE_LISTING);
 			//Get the project resource object for the element's own project.
 			IProject currentProject = root.getProject(p.getName());
 			//Create the actual file resource.
 			fileResource = FileUtils.getFileResourceLink(file, name, dir, currentProject, true);		
-			TempFileManager.getInstance().addFile(2, fileResource, e, p);
+			TempFileManager.getInstance().addFile(TempFileManager.FILE_TYPE_LISTING, fileResource, e, p);
 		}		
 		//open the file
 		EndevorBrowser.openResource(activePage, fileResource);

@@ -471,22 +471,22 @@ public class EndevorPluginJobManager
 		return processingElements;
 	}
 
-	public synchronized void addProcessingElement(BaseElement pve)
+	public synchronized void addProcessingElement(BaseElement element)
 	{
-		if (!(pve instanceof Element))
+		if (!(element instanceof Element))
 			return;
 
-		processingElements.add((Element)pve);
+		processingElements.add((Element)element);
 	}
 
-	public synchronized void removeProcessingElement(BaseElement pve)
+	public synchronized void removeProcessingElement(BaseElement element)
 	{
-		processingElements.remove(pve);
+		processingElements.remove(element);
 	}
 
-	public synchronized boolean isElementProcessing(BaseElement pve)
+	public synchronized boolean isElementProcessing(BaseElement element)
 	{
-		return processingElements.contains(pve);
+		return processingElements.contains(element);
 	}
 
 	public synchronized boolean isAnyElementProcessing()

@@ -84,7 +84,7 @@ public class GetTypeSequenceJob extends Job implements IListJob
 				Response errorResponse = e.getResponse();
 
 				if (errorResponse.hasEntity())
-					resultJSON = (String)errorResponse.readEntity(String.class);
+					resultJSON = errorResponse.readEntity(String.class);
 
 				response = new ProcessedActionResponse(resultJSON);
 				EndevorRestManager.logResult(response, conn.getConnectionName(), ACTION_NAME, e);

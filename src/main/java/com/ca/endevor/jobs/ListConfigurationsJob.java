@@ -55,7 +55,7 @@ public class ListConfigurationsJob extends Job implements IListJob
 			{
 				Response errorResponse = e.getResponse();
 				if (errorResponse.hasEntity())
-					resultJSON = (String) errorResponse.readEntity(String.class);
+					resultJSON = errorResponse.readEntity(String.class);
 
 				response = new ProcessedActionResponse(resultJSON);
 				EndevorRestManager.logResult(response, connection.getConnectionName(),
@@ -96,10 +96,8 @@ public class ListConfigurationsJob extends Job implements IListJob
 		mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 		mapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
 
-		ConfigurationJsonBean[] configList = mapper.readValue(json,
+		return mapper.readValue(json,
 																new TypeReference<ConfigurationJsonBean[]>() {});
-
-		return configList;
 	}
 
 	public final ConfigurationJsonBean[] getConfigurations()
@@ -113,8 +111,8 @@ public class ListConfigurationsJob extends Job implements IListJob
 		if (!(job instanceof ListConfigurationsJob))
 			return false;
 
-		ListConfigurationsJob subSystemsJob = (ListConfigurationsJob)job;
-		if (!subSystemsJob.getConnection().getConnectionName().equals(connection.getConnectionName()))
+		ListConfigurationsJob configurationsJob = (ListConfigurationsJob)job;
+		if (!configurationsJob.getConnection().getConnectionName().equals(connection.getConnectionName()))
 			return false;
 
 		return true;

@@ -51,7 +51,7 @@ public class EditorCommandPropertyTester extends PropertyTester {
             if (project == null){
                 return false;
             }
-            if (project.getProjectType() != 1){
+            if (project.getProjectType() != Project.REPOSITORY_SEARCH){
                 return true;
             }
             return false;

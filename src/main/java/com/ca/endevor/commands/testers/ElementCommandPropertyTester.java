@@ -54,7 +54,7 @@ public class ElementCommandPropertyTester extends PropertyTester {
             if (project == null){
                 return false;
             }
-            if (project.getProjectType() != 1){
+            if (project.getProjectType() != Project.REPOSITORY_SEARCH){
                 return true;
             }
             return false;
@@ -88,7 +88,7 @@ public class ElementCommandPropertyTester extends PropertyTester {
      */
     private boolean findIfCanAddToProject(BaseElement element) {
         Project project = element.getProject();
-        if (project == null || project.getProjectType() == 1){
+        if (project == null || project.getProjectType() == Project.REPOSITORY_SEARCH){
             return false;
         }
 

@@ -156,7 +156,7 @@ public class EndevorLog implements IEndevorLog {
 			if (!messageQueue.isEmpty()) {
 				Enumeration<IStatus> messageEnum =  messageQueue.elements();
 				while (messageEnum.hasMoreElements()) {
-					IStatus s = (IStatus) messageEnum.nextElement();
+					IStatus s = messageEnum.nextElement();
 					listener.logging(s);
 				}
 			} else {

@@ -121,7 +121,7 @@ public class CAException extends TeamException {
 	 * @return CAException
 	 */
 	public static CAException wrapException(IResource resource, String sMessage, CoreException e) {
-		return new CAException (new CAStatus(IStatus.ERROR, (int) e.getStatus().getCode(), sMessage, e));
+		return new CAException (new CAStatus(IStatus.ERROR, e.getStatus().getCode(), sMessage, e));
 	}
 
 

@@ -198,8 +198,7 @@ public class FileUtils {
     }
 	
 	public static File getFile(IFile resource) {
-		File file = new File(resource.getLocationURI());
-		return file;		
+		return new File(resource.getLocationURI());
 	}
 	
 	/**
@@ -235,7 +234,7 @@ public class FileUtils {
 		
 		IFile fileResource = project.getFile(file.getName());
 		try {
-			fileResource.refreshLocal(0, null);
+			fileResource.refreshLocal(IResource.DEPTH_ZERO, null);
 			ResourceAttributes attributes = new ResourceAttributes();
 			attributes.setReadOnly(readOnly);
 			if (fileResource.exists())

@@ -80,7 +80,6 @@ public class IOUtils {
 
     //Reads the data from a file and converts it to String.
     public static String readFileToString(File file) throws Exception {
-        String fileContent = new String(Files.readAllBytes(Paths.get(file.getAbsolutePath())));
-        return fileContent;
+        return new String(Files.readAllBytes(Paths.get(file.getAbsolutePath())));
     }
 }

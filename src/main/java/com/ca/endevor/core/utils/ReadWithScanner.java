@@ -138,7 +138,7 @@ public class ReadWithScanner {
 
                     Component component = new Component(tempraryStep.getStep(),
                             tempraryStep.getDd(), tempraryStep.getVol(), tempraryStep.getDsn());
-                    component.setComponentType(1);
+                    component.setComponentType(Component.INPUT_COMPONENT);
                     //Collect component details.
                     component.setChangelevel(token);
                     component.setMember(scanner.next());
@@ -190,7 +190,7 @@ public class ReadWithScanner {
                     Component component = new Component(tempraryStep.getStep(),
                             tempraryStep.getDd(), tempraryStep.getVol(), tempraryStep.getDsn());
 
-                    component.setComponentType(2);
+                    component.setComponentType(Component.OUTPUT_COMPONENT);
                     component.setChangelevel(token);
                     component.setMember(scanner.next());
 

@@ -1,5 +1,6 @@
 package com.ca.endevor.core.utils;
 
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.ProjectController;
 import com.ca.endevor.ui.Messages;
 
@@ -32,7 +33,7 @@ public class TextUtils {
      */
     public static String validateCCID (String ccid, boolean isCCIDRequired, boolean displayMessage) {
 
-        if (ccid.length() > 12) {
+        if (ccid.length() > Constants.MAX_CCID_LEN) {
             if (displayMessage)
                 displayMessage (Messages.Move_ActOptDialog_MessageBox_Caption,
                         Messages.Move_ActOptDialog_mgs_CCID_exceeded);
@@ -87,7 +88,7 @@ public class TextUtils {
      * @return String with validation error message. Returns empty string in case there is no validation error.
      */
     public static String validateComment (String comment, boolean isCommentRequired, boolean displayMessage) {
-        if (comment.length() > 40) {
+        if (comment.length() > Constants.MAX_COMMENT_LEN) {
             if (displayMessage)
                 displayMessage (Messages.Move_ActOptDialog_MessageBox_Caption,
                         Messages.Move_ActOptDialog_msg_Comm_exceeded);

@@ -98,8 +98,7 @@ public class WSUtils {
             return null;
 
         int lastSlash = path.lastIndexOf("/");
-        String newPath = path.substring(0, lastSlash);
-        return newPath;
+        return path.substring(0, lastSlash);
     }
 
     public static String removeHeadersFromReport(String report) {

@@ -148,7 +148,7 @@ public class ActionOption {
 		if ((defaultCcid != null) && (!defaultCcid.isEmpty())) {
 			// custom ccid specified
 			setCcid(defaultCcid);
-		} else if ((prj == null) || (prj.getProjectType() == 1)) {
+		} else if ((prj == null) || (prj.getProjectType() == Project.REPOSITORY_SEARCH)) {
 			// no project, or project type 1: use the global preference
 			setCcid(store
 					.getString("pref_global_ccid"));
@@ -160,7 +160,7 @@ public class ActionOption {
 		if ((defaultComment != null) && (!defaultComment.isEmpty())) {
 			// custom comment specified
 			setComment(defaultComment);
-		} else if ((prj == null) || (prj.getProjectType() == 1)) {
+		} else if ((prj == null) || (prj.getProjectType() == Project.REPOSITORY_SEARCH)) {
 			// no project, or project type 1: use the global preference
 			setComment(store
 					.getString("pref_global_comment"));

@@ -2,6 +2,7 @@ package com.ca.endevor.jobs.elements;
 
 import com.ca.endevor.jobs.RESTServiceJob;
 import com.ca.endevor.model.Connection;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.EndevorRestManager;
 import com.ca.endevor.model.entities.BaseElement;
 import com.ca.endevor.service.EndevorServiceRest;
@@ -107,14 +108,14 @@ public class PrintElementJob extends Job implements RESTServiceJob {
                     return new Status(status, Messages.PrintElementJob_ElementPrint, Messages.PrintElementJob_ElementPrint + Messages.Canceled);
                 }
             
-                InputStream resultStream = (InputStream) restResponse.readEntity(InputStream.class);    
+                InputStream resultStream = restResponse.readEntity(InputStream.class);    
                 bufferedStream = new BufferedInputStream(resultStream);  
                 List<Object> links = restResponse.getHeaders().get("Link"); //$NON-NLS-1$            
                 response = new ProcessedActionResponse(links);                        
             } catch (WebApplicationException e) {
                 Response errorResponse = e.getResponse();
                 if (errorResponse.hasEntity()) {
-                    resultJSON = (String) errorResponse.readEntity(String.class);    
+                    resultJSON = errorResponse.readEntity(String.class);    
                     response = new ProcessedActionResponse(resultJSON);
                     EndevorRestManager.logResult(response, conn.getConnectionName(), 
                             Messages.PrintElementJob_PrintElement + " " + elementName, e);  //$NON-NLS-1$
@@ -143,34 +144,34 @@ public class PrintElementJob extends Job implements RESTServiceJob {
     private void findOutPrintType(int browseType) {
         // component variants set the flag and fall through to their base print type
         switch (browseType) {
-            case 7:
+            case Constants.PRINT_ELEMENT_COMPONENTS:
                 componentPrint = true;
-            case 1:
+            case Constants.PRINT_ELEMENT:
                 printType = Messages.PrintElementJob_browse;
                 break;
-            case 2:
+            case Constants.PRINT_LISTING:
                 printType = Messages.PrintElementJob_listing;
                 nocc = null;
                 break;
-            case 3:
+            case Constants.PRINT_MASTER:
                 printType = Messages.PrintElementJob_master; 
                 break;
-            case 8:
+            case Constants.PRINT_ELEMENT_COMPONENTS_HISTORY:
                 componentPrint = true;
-            case 4:
+            case Constants.PRINT_ELEMENT_HISTORY:
                 printType = Messages.PrintElementJob_history;
                 break;
-            case 9:
+            case Constants.PRINT_ELEMENT_COMPONENTS_CHANGES:
                 componentPrint = true;
-            case 5:
+            case Constants.PRINT_ELEMENT_CHANGES:
                 printType = Messages.PrintElementJob_changes;      
                 break;
-            case 10:
+            case Constants.PRINT_ELEMENT_COMPONENTS_SUMMARY:
                 componentPrint = true;
-            case 6:
+            case Constants.PRINT_ELEMENT_SUMMARY:
                 printType = Messages.PrintElementJob_summary;
                 break;
-            case 11:
+            case Constants.PRINT_MEMBER:
                 break;
             default:
                 printType = null; 

@@ -116,7 +116,7 @@ public class RetrieveElementJob extends Job implements RESTServiceJob {
             			   null,
             			   Response.class, monitor);
             	   
-        		   InputStream resultStream = (InputStream)restResponse.readEntity(InputStream.class);
+        		   InputStream resultStream = restResponse.readEntity(InputStream.class);
         		   bufferedResultStream = new BufferedInputStream(resultStream);
         		   List<Object> links = restResponse.getHeaders().get("Link"); //$NON-NLS-1$
         		   response = new ProcessedActionResponse(links);
@@ -161,7 +161,7 @@ public class RetrieveElementJob extends Job implements RESTServiceJob {
            } catch (WebApplicationException e) {
         	   Response errorResponse = e.getResponse();
         	   if (errorResponse.hasEntity()) {
-        		   resultJSON = (String) errorResponse.readEntity(String.class);    
+        		   resultJSON = errorResponse.readEntity(String.class);    
         		   response = new ProcessedActionResponse(resultJSON);
         		   EndevorRestManager.logResult(response, conn.getConnectionName(), 
         				   Messages.RetrieveElementJob_RetrieveElement + " " + name, e);  //$NON-NLS-1$

@@ -66,7 +66,7 @@ public class SigninElementJob extends Job implements RESTServiceJob {
             } catch (WebApplicationException e) {
                 Response errorResponse = e.getResponse();
                 if (errorResponse.hasEntity()) {
-                    resultJSON = (String) errorResponse.readEntity(String.class);
+                    resultJSON = errorResponse.readEntity(String.class);
                     response = new ProcessedActionResponse(resultJSON);
                     EndevorRestManager.logResult(response, conn.getConnectionName(),  Messages.SigninElementJob_SigninElement + " " + elementName, e); //$NON-NLS-1$
                     return new EndevorStatus(Status.ERROR, Messages.SigninElementJob_ElementSignin,  Messages.SigninElementJob_ElementSignin + Messages.Ended, response);

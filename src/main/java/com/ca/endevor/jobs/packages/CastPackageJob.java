@@ -81,13 +81,13 @@ public class CastPackageJob extends Job implements RESTServiceJob {
         			resultJSON = errorResponse.readEntity(String.class);
         		}
 				response = new ProcessedActionResponse(resultJSON);
-        	    pvc.syncWithUI(1, response, conn, pve);
+        	    pvc.syncWithUI(PackageViewController.PKG_REFRESH, response, conn, pve);
 				EndevorRestManager.logResult(response, conn.getConnectionName(), Messages.CastPackageJob_CastPackage + " " + packageName, e);
         		return new EndevorStatus(IStatus.INFO, Messages.CastPackageJob_PackageCast, Messages.CastPackageJob_PackageCast + Messages.Failed + "\n" + Messages.JSON
                    		 + resultJSON, response);
         	}
             if (status == IStatus.CANCEL) {
-    	        pvc.syncWithUI(0, null, conn, pve);
+    	        pvc.syncWithUI(PackageViewController.DEF_REFRESH, null, conn, pve);
                 return new Status(status, Messages.CastPackageJob_PackageCast, Messages.CastPackageJob_PackageCast + Messages.Canceled);
             } 
             if (resultJSON == null) {
@@ -103,9 +103,9 @@ public class CastPackageJob extends Job implements RESTServiceJob {
    					EndevorRestManager.logResult(conn.getConnectionName(), Messages.CastPackageJob_AfterCastDeleteLocalSCL, e);
 				}
         	}
-	        pvc.syncWithUI(1, response, conn, pve);
+	        pvc.syncWithUI(PackageViewController.PKG_REFRESH, response, conn, pve);
         } catch (final Exception e) {
-	        pvc.syncWithUI(0, new ActionResponse(Integer.toString(1000), null), conn, pve);
+	        pvc.syncWithUI(PackageViewController.DEF_REFRESH, new ActionResponse(Integer.toString(1000), null), conn, pve);
 	        EndevorRestManager.logResult(conn.getConnectionName(), Messages.CastPackageJob_CastPackage + " " + ((this.packageName == null) ? "" : this.packageName), e);
             return new Status(IStatus.INFO, Messages.CastPackageJob_PackageCast, Messages.CastPackageJob_PackageCast + Messages.Failed, e);
         } 

@@ -158,14 +158,14 @@ public class DefinePackageJob extends Job implements RESTServiceJob {
 
 	   response = new ProcessedActionResponse(resultJSON);
 		if (pve != null) {
-		  pvc.syncWithUI(0, response, conn, pve);
+		  pvc.syncWithUI(PackageViewController.DEF_REFRESH, response, conn, pve);
 		}
 		EndevorRestManager.logResult(response, conn.getConnectionName(), Messages.DefinePackageJob_DefinePackage + " " + packageName, e);
 		return new EndevorStatus(IStatus.INFO, Messages.DefinePackageJob_PackageDefine, Messages.DefinePackageJob_PackageDefine + Messages.Failed + "\n" + Messages.JSON
 		   		  + resultJSON, response);
 	  }
 	  if (status == IStatus.CANCEL) {
-	  	pvc.syncWithUI(0, null, conn, pve);
+	  	pvc.syncWithUI(PackageViewController.DEF_REFRESH, null, conn, pve);
 	    return new Status(status, Messages.DefinePackageJob_PackageDefine, Messages.DefinePackageJob_PackageDefine + Messages.Canceled);
 	  }
 	  if (resultJSON == null ) {
@@ -200,10 +200,10 @@ public class DefinePackageJob extends Job implements RESTServiceJob {
     		pve = new PackageViewElement();
     		pve.setPkgId(packageName);
     	}
-    	pvc.syncWithUI(1, response, conn, pve);
+    	pvc.syncWithUI(PackageViewController.PKG_REFRESH, response, conn, pve);
       }
 	} catch (final Exception e) {
-		pvc.syncWithUI(0, new ActionResponse(Integer.toString(1000), null), conn, pve);
+		pvc.syncWithUI(PackageViewController.DEF_REFRESH, new ActionResponse(Integer.toString(1000), null), conn, pve);
 		EndevorRestManager.logResult(conn.getConnectionName(), Messages.DefinePackageJob_DefinePackage + " " + ((this.packageName == null) ? "" : this.packageName), e);
 		return new Status(IStatus.INFO, Messages.DefinePackageJob_PackageDefine, Messages.DefinePackageJob_PackageDefine + Messages.Failed, e);
 	}

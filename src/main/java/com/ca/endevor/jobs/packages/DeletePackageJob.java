@@ -59,7 +59,7 @@ public class DeletePackageJob extends Job implements RESTServiceJob {
                     resultJSON = errorResponse.readEntity(String.class);
                 }
                 response = new ProcessedActionResponse(resultJSON);
-                pvc.syncWithUI(0, response, conn, pve);
+                pvc.syncWithUI(PackageViewController.DEF_REFRESH, response, conn, pve);
                 EndevorRestManager.logResult(
                         response,
                         conn.getConnectionName(),
@@ -74,7 +74,7 @@ public class DeletePackageJob extends Job implements RESTServiceJob {
             }/*End catching response*/
             if (status == IStatus.CANCEL) {
                 // don't need to process response JSON at this process when its canceled
-                pvc.syncWithUI(0, null, conn, pve);
+                pvc.syncWithUI(PackageViewController.DEF_REFRESH, null, conn, pve);
                 return new Status(status, Messages.DeletePackageJob_PackageDelete,
                         Messages.DeletePackageJob_PackageDelete + Messages.Canceled);
             }
@@ -108,13 +108,13 @@ public class DeletePackageJob extends Job implements RESTServiceJob {
                     EndevorRestManager.logResult(conn.getConnectionName(), Messages.DeletePackageJob_AfterDeleteDeleteInternalPackage, e);
                 }
                 //Set Refresh UI
-                pvc.syncWithUI(3, response, conn, pve);
+                pvc.syncWithUI(PackageViewController.PKG_VIEW_REFRESH, response, conn, pve);
                 
             } else {
-                pvc.syncWithUI(2, response, conn, pve);
+                pvc.syncWithUI(PackageViewController.PKG_LIST_REFRESH, response, conn, pve);
             }
         } catch (Exception e) {
-            pvc.syncWithUI(0, new ActionResponse(Integer.toString(1000), null), conn, pve);
+            pvc.syncWithUI(PackageViewController.DEF_REFRESH, new ActionResponse(Integer.toString(1000), null), conn, pve);
             EndevorRestManager.logResult(conn.getConnectionName(), Messages.DeletePackageJob_DeletePackage+ " " + (packageName == null?"":packageName), e);
             return new Status(IStatus.INFO, Messages.DeletePackageJob_PackageDelete, Messages.DeletePackageJob_PackageDelete + Messages.Failed,e);
         }

@@ -75,7 +75,7 @@ public class ListPackageJob extends Job implements RESTServiceJob {
             }/*End catching response*/
             if (status == IStatus.CANCEL) {
                 // don't need to process response JSON at this process when its canceled
-                pvc.syncWithUI(0, null, conn, pve);
+                pvc.syncWithUI(PackageViewController.DEF_REFRESH, null, conn, pve);
                 return new Status(status, Messages.ListPackageJob_ListPackage, Messages.ListPackageJob_ListPackage+ Messages.Canceled);
             }
             if (resultJSON == null) {

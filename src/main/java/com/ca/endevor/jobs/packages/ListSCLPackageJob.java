@@ -57,7 +57,7 @@ public class ListSCLPackageJob extends Job implements RESTServiceJob {
             }
             return new Status(IStatus.ERROR, "PackageListSCL", "PackageListSCL failed", e);
         } finally {
-            pvc.syncWithUI(0, null, conn, pve);
+            pvc.syncWithUI(PackageViewController.DEF_REFRESH, null, conn, pve);
         }
         return new Status(IStatus.OK, "PackageListSCL", "PackageListSCL ended");
     }

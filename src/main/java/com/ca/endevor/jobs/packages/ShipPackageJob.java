@@ -73,13 +73,13 @@ public class ShipPackageJob extends Job implements RESTServiceJob {
                     resultJSON = errorResponse.readEntity(String.class);
                 }
                 response = new ProcessedActionResponse(resultJSON);
-                pvc.syncWithUI(0, response, conn, pve);
+                pvc.syncWithUI(PackageViewController.DEF_REFRESH, response, conn, pve);
                 EndevorRestManager.logResult(response, conn.getConnectionName(), actionText, e);
                 return new EndevorStatus(IStatus.INFO, actionText, actionText + Messages.Failed + "\n" + Messages.JSON //$NON-NLS-1$
                         + resultJSON, response);
             }
             if (status == IStatus.CANCEL) {
-                pvc.syncWithUI(0, null, conn, pve);
+                pvc.syncWithUI(PackageViewController.DEF_REFRESH, null, conn, pve);
                 return new Status(status, actionText, actionText + Messages.Canceled);
             }
             if (resultJSON == null) {
@@ -88,9 +88,9 @@ public class ShipPackageJob extends Job implements RESTServiceJob {
             }
             response = new ProcessedActionResponse(resultJSON);
             EndevorRestManager.logResult(response, conn.getConnectionName(), actionText, null);
-            pvc.syncWithUI(0, response, conn, pve);
+            pvc.syncWithUI(PackageViewController.DEF_REFRESH, response, conn, pve);
         } catch (final Exception e) {
-            pvc.syncWithUI(0, new ActionResponse(Integer.toString(1000), null), conn, pve);
+            pvc.syncWithUI(PackageViewController.DEF_REFRESH, new ActionResponse(Integer.toString(1000), null), conn, pve);
             EndevorRestManager.logResult(conn.getConnectionName(), actionText, e);
             return new Status(IStatus.INFO, actionText, actionText + Messages.Failed, e);
         }
