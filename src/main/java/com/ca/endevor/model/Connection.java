@@ -289,7 +289,7 @@ public class Connection extends EndevorModelEntity implements IStorableInMemento
             String contextPackage;
             contextPackage = prj.getContextPackage();
             index = getPackageList().findPackage(contextPackage);
-            if ((index == -1) || !((PackageViewElement) getPackageList().getPackages().get(index)).getStatus().equalsIgnoreCase(Constants.PACKAGE_INEDIT)) {
+            if ((index == -1) || !getPackageList().getPackages().get(index).getStatus().equalsIgnoreCase(Constants.PACKAGE_INEDIT)) {
                 prj.setContextPackage("");
             }
         }
@@ -408,8 +408,7 @@ public class Connection extends EndevorModelEntity implements IStorableInMemento
 
     public Type getType(String typeName, String envName, String stageNum, String sysName) {
         System system = findSystem(envName, sysName);
-        Type type = getType(typeName, stageNum, system);
-        return type;
+        return getType(typeName, stageNum, system);
     }
 
     public Type getType(String typeName, String stageNum, System system) {

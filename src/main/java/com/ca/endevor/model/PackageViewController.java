@@ -32,6 +32,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Display;
@@ -410,7 +411,7 @@ public class PackageViewController extends AbstractProcessingSupport {
 
 			String title = UIPlugin.bind("PackageView.CastSCLPopup.title"); //$NON-NLS-1$
 			String text = UIPlugin.bind("PackageView.CastSCLPopup.text"); //$NON-NLS-1$
-			BasicMessageDialog dialog = new BasicMessageDialog(3, title, text, false);
+			BasicMessageDialog dialog = new BasicMessageDialog(MessageDialog.QUESTION, title, text, false);
 			int dialogResult = dialog.open();
 			if (dialogResult != 0) {
 				return;
@@ -453,7 +454,7 @@ public class PackageViewController extends AbstractProcessingSupport {
 
 		String title = Messages.PackageViewController_PackageDelete;
 		String text = UIPlugin.bind("PackageViewController.PackageDeleteConfirm", packageName); //$NON-NLS-1$
-		BasicMessageDialog dialog = new BasicMessageDialog(3, title, text, false);
+		BasicMessageDialog dialog = new BasicMessageDialog(MessageDialog.QUESTION, title, text, false);
 		int dialogResult = dialog.open();
 		if (dialogResult == 1) {
 			return;
@@ -555,7 +556,7 @@ public class PackageViewController extends AbstractProcessingSupport {
 					e);
 			throw e;
 		}
-		resultStream = (InputStream) response.readEntity(InputStream.class);
+		resultStream = response.readEntity(InputStream.class);
 
 		String resultJSON = ""; //$NON-NLS-1$
 		if (response.getStatus() >= 400) {
@@ -738,7 +739,7 @@ public class PackageViewController extends AbstractProcessingSupport {
 		boolean validateSCL = false;
 		String title = UIPlugin.bind("PackageView.UpdateSCLPopup.title", packageName); //$NON-NLS-1$
 		String text = UIPlugin.bind("PackageView.UpdateSCLPopup.text"); //$NON-NLS-1$
-		BasicMessageDialog dialog = new BasicMessageDialog(3, title, text, true);
+		BasicMessageDialog dialog = new BasicMessageDialog(MessageDialog.QUESTION, title, text, true);
 		int dialogResult = dialog.open();
 		if (dialogResult == 2) {
 			return;

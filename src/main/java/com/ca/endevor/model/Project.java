@@ -816,7 +816,7 @@ public class Project extends BaseProject implements IProject, IStorableInMemento
 			
 			if (elemStatus != null && elemStatus.getSeverity() != IStatus.WARNING) {
 				if (ele == null) {
-					ele = (Element)TempFileManager.getInstance().getElement(1, fileResource);
+					ele = (Element)TempFileManager.getInstance().getElement(TempFileManager.FILE_TYPE_EDIT, fileResource);
 				}
 				
 				if (ele != null && addElemJob.getVvllForElement().equals(ele.getVvll())) {

@@ -84,7 +84,7 @@ public class ProjectController extends AbstractProcessingSupport implements
 
 	public IProject getFirstProject() {
 		if ( projectList.size() > 0 ) {
-			return (IProject) projectList.get(0);
+			return projectList.get(0);
 		}
 		return null;
 	}
@@ -272,7 +272,7 @@ public class ProjectController extends AbstractProcessingSupport implements
 		boolean hit = false;
 		Iterator<IProject> i = projectList.iterator();
 		while (i.hasNext()) {
-			IProject p = (IProject) i.next();
+			IProject p = i.next();
 			if ( p.getName().equalsIgnoreCase(name) ) {
 				hit = true;
 				break;

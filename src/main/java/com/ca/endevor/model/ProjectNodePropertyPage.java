@@ -77,7 +77,7 @@ public class ProjectNodePropertyPage extends AbstractPropertyPage {
 
 			createLabel(m_top, "CCID", 1);
 			ccidText = createTextField(m_top, true, project.getCCID());
-			ccidText.setTextLimit(12);
+			ccidText.setTextLimit(Constants.MAX_CCID_LEN);
 			ccidText.addModifyListener( new ModifyListener() {
 				public void modifyText(ModifyEvent e) {
 					validateFields();

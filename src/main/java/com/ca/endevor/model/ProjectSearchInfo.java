@@ -34,7 +34,7 @@ public class ProjectSearchInfo {
 			}
 		}
 
-		if (project.getProjectType() == 2) {
+		if (project.getProjectType() == Project.PROJECT_SEARCH) {
 			requestedElementsInfo += " | element(s): "
 					+ (getElementList().contains("*") ? "all elements"
 							: elemntListString);

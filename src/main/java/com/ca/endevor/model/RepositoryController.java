@@ -259,9 +259,9 @@ public class RepositoryController extends AbstractProcessingSupport {
       environment = system.getEnvironment();
     }
 
-    Stage stageNum = type.getStage();
+    Stage stage = type.getStage();
 
-    return getProcGroups(conn, environment, stageNum, system, type.getName(),
+    return getProcGroups(conn, environment, stage, system, type.getName(),
         option);
   }
 
@@ -406,7 +406,7 @@ public class RepositoryController extends AbstractProcessingSupport {
     }
 
     for (int i = 0; i < root.getChildren().size(); i++) {
-      IEndevorTreeNode tmp = (IEndevorTreeNode) root.getChildren().get(i);
+      IEndevorTreeNode tmp = root.getChildren().get(i);
       if (connName.equalsIgnoreCase(tmp.getNodeName())) {
         root.getChildren().remove(i);
         pcs.firePropertyChange("inventory", null, root);

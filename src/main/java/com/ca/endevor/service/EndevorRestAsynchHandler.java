@@ -67,15 +67,15 @@ public class EndevorRestAsynchHandler {
 
 		if (monitor != null) {
 			//asynch call
-			EndevorRestInvocationCallback resdlr = new EndevorRestInvocationCallback();
+			EndevorRestInvocationCallback callback = new EndevorRestInvocationCallback();
 
 			Future<Response> futureResponse;
 			if (entity != null) {
-				futureResponse = resourceBuilder.async().method(asynchRequestType, entity, resdlr);
+				futureResponse = resourceBuilder.async().method(asynchRequestType, entity, callback);
 			} else {
-				futureResponse = resourceBuilder.async().method(asynchRequestType, resdlr);
+				futureResponse = resourceBuilder.async().method(asynchRequestType, callback);
 			}
-			while (!resdlr.isCompleted() && !monitor.isCanceled()) {
+			while (!callback.isCompleted() && !monitor.isCanceled()) {
 				try {
 					Thread.sleep(ASYNCH_CHECK_DELAY);
 				} catch (Exception e) {
@@ -85,7 +85,7 @@ public class EndevorRestAsynchHandler {
 				futureResponse.cancel(true);
 				return null;
 			} else {
-				response = resdlr.getResponse();
+				response = callback.getResponse();
 			}
 		} else {
 			//get response from Endevor Web Service with a synchronous call

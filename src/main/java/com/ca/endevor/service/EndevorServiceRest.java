@@ -7677,7 +7677,7 @@ public class EndevorServiceRest {
 				return response.readEntity(responseType);				
 			}
 
-			public <T> T getAsOctetStream(Class<T> response,
+			public <T> T getAsOctetStream(Class<T> responseType,
 					                          IProgressMonitor pm) {
 				
 				UriBuilder localUriBuilder = _uriBuilder.clone();
@@ -7694,16 +7694,16 @@ public class EndevorServiceRest {
 				if (res == null)
 					return null;
 				
-				if (!Response.class.isAssignableFrom(response) 
+				if (!Response.class.isAssignableFrom(responseType) 
 				       && res.getStatus()>=400)
 					throw new WebApplicationExceptionMessage(res);
 				
 				// a simple mechanism to leave the handling
 				// of the response to the caller
-				if (!Response.class.isAssignableFrom(response))
-					return res.readEntity(response);
+				if (!Response.class.isAssignableFrom(responseType))
+					return res.readEntity(responseType);
 
-				return response.cast(res);				
+				return responseType.cast(res);				
 			}
 
 		}
@@ -7788,7 +7788,7 @@ public class EndevorServiceRest {
 				return response.readEntity(responseType);				
 			}
 
-			public <T> T putAsJson(Class<T> response,
+			public <T> T putAsJson(Class<T> responseType,
 					                   IProgressMonitor pm) {
 				
 				UriBuilder localUriBuilder = _uriBuilder.clone();
@@ -7805,16 +7805,16 @@ public class EndevorServiceRest {
 				if (res == null)
 					return null;
 				
-				if (!Response.class.isAssignableFrom(response) 
+				if (!Response.class.isAssignableFrom(responseType) 
 				        && res.getStatus()>=400)
 					throw new WebApplicationExceptionMessage(res);
 
 				// a simple mechanism to leave the handling
 				// of the response to the caller
-				if (!Response.class.isAssignableFrom(response))
-					return res.readEntity(response);
+				if (!Response.class.isAssignableFrom(responseType))
+					return res.readEntity(responseType);
 
-				return response.cast(res);					
+				return responseType.cast(res);					
 			}
 
 			/*
@@ -7867,7 +7867,7 @@ public class EndevorServiceRest {
 			public <T> T putAsJson( String destination, 
 					                  String option,
 					                  String prefix,
-					                  Class<T> response,
+					                  Class<T> responseType,
 					                  IProgressMonitor pm) {
 
 				UriBuilder localUriBuilder = _uriBuilder.clone();
@@ -7900,16 +7900,16 @@ public class EndevorServiceRest {
 				if (res == null)
 					return null;
 				
-				if (!Response.class.isAssignableFrom(response) 
+				if (!Response.class.isAssignableFrom(responseType) 
 				        && res.getStatus()>=400)
 					throw new WebApplicationExceptionMessage(res);
 				
 				// a simple mechanism to leave the handling
 				// of the response to the caller
-				if (!Response.class.isAssignableFrom(response))
-					return res.readEntity(response);
+				if (!Response.class.isAssignableFrom(responseType))
+					return res.readEntity(responseType);
 
-				return response.cast(res);				
+				return responseType.cast(res);				
 			}
 
 
@@ -7936,7 +7936,7 @@ public class EndevorServiceRest {
 				return response.readEntity(responseType);				
 			}
 
-			public <T> T getAsJson(Class<T> response,
+			public <T> T getAsJson(Class<T> responseType,
 					                   IProgressMonitor pm) {
 				
 				UriBuilder localUriBuilder = _uriBuilder.clone();
@@ -7953,16 +7953,16 @@ public class EndevorServiceRest {
 				if (res == null)
 					return null;
 				
-				if (!Response.class.isAssignableFrom(response) 
+				if (!Response.class.isAssignableFrom(responseType) 
 				         && res.getStatus()>=400)
 					throw new WebApplicationExceptionMessage(res);
 
 				// a simple mechanism to leave the handling
 				// of the response to the caller
-				if (!Response.class.isAssignableFrom(response))
-					return res.readEntity(response);
+				if (!Response.class.isAssignableFrom(responseType))
+					return res.readEntity(responseType);
 
-				return response.cast(res);				
+				return responseType.cast(res);				
 			}
 
 		}
@@ -8050,7 +8050,7 @@ public class EndevorServiceRest {
 
 			public <T> T putMultipartFormDataAsJson(
 				               Object multiPartInput, 
-				               Class<T> response,
+				               Class<T> responseType,
 				               IProgressMonitor pm) {
 				
 				UriBuilder localUriBuilder = _uriBuilder.clone();
@@ -8067,16 +8067,16 @@ public class EndevorServiceRest {
 				if (res == null)
 					return null;
 				
-				if (!Response.class.isAssignableFrom(response) 
+				if (!Response.class.isAssignableFrom(responseType) 
 				         && res.getStatus()>=400)
 					throw new WebApplicationExceptionMessage(res);
 
 				// a simple mechanism to leave the handling
 				// of the response to the caller
-				if (!Response.class.isAssignableFrom(response))
-					return res.readEntity(response);
+				if (!Response.class.isAssignableFrom(responseType))
+					return res.readEntity(responseType);
 
-				return response.cast(res);					
+				return responseType.cast(res);					
 			}
  
 		}
@@ -8165,7 +8165,7 @@ public class EndevorServiceRest {
 
 		public <T> T postMultipartFormDataAs(
 			                   Object multiPartInput, 
-			                   Class<T> response,
+			                   Class<T> responseType,
 			                   IProgressMonitor pm) {
 			
 			UriBuilder localUriBuilder = _uriBuilder.clone();
@@ -8182,16 +8182,16 @@ public class EndevorServiceRest {
 			if (res == null)
 				return null;
 			
-			if (!Response.class.isAssignableFrom(response) 
+			if (!Response.class.isAssignableFrom(responseType) 
 			         && res.getStatus()>=400)
 				throw new WebApplicationExceptionMessage(res);
 
 			// a simple mechanism to leave the handling
 			// of the response to the caller
-			if (!Response.class.isAssignableFrom(response))
-				return res.readEntity(response);
+			if (!Response.class.isAssignableFrom(responseType))
+				return res.readEntity(responseType);
 
-			return response.cast(res);	
+			return responseType.cast(res);	
 		}
 	}
 

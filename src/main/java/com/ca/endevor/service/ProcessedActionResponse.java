@@ -178,18 +178,18 @@ public class ProcessedActionResponse extends ActionResponse {
 		ObjectMapper om = new ObjectMapper();
 		om.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
 		om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-		ArrayList<T> packageList;
+		ArrayList<T> rows;
 		List<Map<String, Object>> myData = getData();
 		if (myData != null) {
-			packageList = new ArrayList<T>(myData.size());
+			rows = new ArrayList<T>(myData.size());
 			for (Map<String, Object> row : myData) {
-				packageList.add(om.convertValue(row, elementType));
+				rows.add(om.convertValue(row, elementType));
 			}
 		} else {
 			//0 length array in case of no data
-			packageList = new ArrayList<T>();
+			rows = new ArrayList<T>();
 		}
-		return packageList;
+		return rows;
 	}
 
 	/**

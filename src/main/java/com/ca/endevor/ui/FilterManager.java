@@ -251,7 +251,7 @@ public class FilterManager {
 		Text filterTxt = new Text(filterComposite, SWT.BORDER);
 		filterTxt.setMessage("type filter text");
 		GridData fd_txtType = new GridData();
-		fd_txtType.horizontalAlignment = 4;
+		fd_txtType.horizontalAlignment = SWT.FILL;
 		fd_txtType.grabExcessHorizontalSpace = true;
 		filterTxt.setLayoutData(fd_txtType);
 		

@@ -173,7 +173,7 @@ public class UIPlugin extends AbstractUIPlugin {
         // enableNewConnectionHandler() called from start()
         synchronized (UIPlugin.class) {
             synchronized (HANDLER_SERVICE_LOCK) {
-                handlerService = (IHandlerService) PlatformUI.getWorkbench()
+                handlerService = PlatformUI.getWorkbench()
                         .getService(IHandlerService.class);
             }
         }
@@ -538,8 +538,7 @@ public class UIPlugin extends AbstractUIPlugin {
     @Override
     protected final ImageRegistry createImageRegistry() {
         initializeImages();
-        ImageRegistry ir = super.createImageRegistry();
-        return ir;
+        return super.createImageRegistry();
     }
 
     /**
@@ -994,11 +993,11 @@ public class UIPlugin extends AbstractUIPlugin {
         }
         IMemento[] projects = memento.getChildren("Project"); //$NON-NLS-1$
 
-        ProjectController list = ProjectController.getInstance();
+        ProjectController controller = ProjectController.getInstance();
         for (IMemento projectMemento : projects) {
             Project prj = new Project();
             prj.loadFromMemento(projectMemento);
-            list.addProject(prj);
+            controller.addProject(prj);
 
             if (prj.isCurrent()) {
                 ProjectController.getInstance().setSelectedProject(prj);
@@ -1035,11 +1034,11 @@ public class UIPlugin extends AbstractUIPlugin {
             repositories = memento.getChildren("Connection"); //$NON-NLS-1$
         }
 
-        RepositoryController list = RepositoryController.getInstance();
+        RepositoryController controller = RepositoryController.getInstance();
         for (IMemento repoMemento : repositories) {
             Connection restoredRepo = new Connection();
             restoredRepo.loadFromMemento(repoMemento);
-            list.addConnection(restoredRepo, false);
+            controller.addConnection(restoredRepo, false);
         }
 
         // if connections were not found - set the initial selection of the view

@@ -29,6 +29,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Composite;
@@ -230,7 +231,7 @@ public class EndevorCompareInput extends SaveableCompareEditorInput {
       String dialogNotAddedTitle = UIPlugin.bind("EndevorCompareInput.NotAddedToEndevorTitle");
       String dialogNotAddedMessage = UIPlugin.bind("EndevorCompareInput.NotAddedToEndevorMessage");
 
-      BasicMessageDialog dialogNotAdded = new BasicMessageDialog(3, dialogNotAddedTitle,
+      BasicMessageDialog dialogNotAdded = new BasicMessageDialog(MessageDialog.QUESTION, dialogNotAddedTitle,
                                                                  dialogNotAddedMessage, false);
       int status = dialogNotAdded.open();
 
