@@ -136,7 +136,6 @@ public class ElementListTest {
             }
             throw new AssertionError("no tool bar button " + label);
         });
-        T dialog = Gui.dialog(type);
-        return dialog;
+        return Gui.dialog(type);
     }
 }

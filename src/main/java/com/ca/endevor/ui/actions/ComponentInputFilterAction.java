@@ -1,5 +1,6 @@
 package com.ca.endevor.ui.actions;
 
+import com.ca.endevor.model.Component;
 import com.ca.endevor.ui.views.ComponentView;
 
 import org.eclipse.jface.action.IAction;
@@ -23,7 +24,7 @@ public class ComponentInputFilterAction implements IViewActionDelegate {
 
 	public final void run(IAction action) {
 		active = !active;
-		compView.setFilterActive(1, active);
+		compView.setFilterActive(Component.INPUT_COMPONENT, active);
 	}
 
 	public void selectionChanged(IAction action, ISelection selection) {

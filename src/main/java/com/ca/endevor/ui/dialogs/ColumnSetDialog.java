@@ -91,7 +91,7 @@ public class ColumnSetDialog extends Dialog {
 		
 		TableColumn name = new TableColumn(table, SWT.NONE);
 		name.setText("Column");
-		name.setWidth(145);
+		name.setWidth(NAME_COL_WIDTH);
 		TableColumn[] tableColumns = viewer.getTable().getColumns();
 		 //Populates table with columns from viewer.getTable
 		for (int i = 0; i < tableColumns.length; i++) {

@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.ViewerComparator;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
@@ -100,11 +99,11 @@ public class CommonAncestorsDialog extends Dialog implements IViewerContainer<El
 		grpYourElement.setLayoutData(fd_grpYourElement);
 		grpYourElement.setText(" Your Element");
 		
-		TreeViewer treeViewerYourElement = new ElementLocationTreeViewer(grpYourElement, SWT.BORDER, true);
+		ElementLocationTreeViewer treeViewerYourElement = new ElementLocationTreeViewer(grpYourElement, SWT.BORDER, true);
 		Tree treeYourElement = treeViewerYourElement.getTree();
 		treeYourElement.setBounds(10, 20, 536, 200);
 		
-		((ElementLocationTreeViewer) treeViewerYourElement).initialize();
+		treeViewerYourElement.initialize();
 		
 		treeViewerYourElement.setInput(currentElement);
 		treeViewerYourElement.expandAll();
@@ -118,11 +117,11 @@ public class CommonAncestorsDialog extends Dialog implements IViewerContainer<El
 		grpOutofsyncElement.setLayoutData(fd_grpOutofsyncElement);
 		grpOutofsyncElement.setText(" Next Element On Map");
 		
-		TreeViewer treeViewerNextElementOnMap = new ElementLocationTreeViewer(grpOutofsyncElement, SWT.BORDER, true);
+		ElementLocationTreeViewer treeViewerNextElementOnMap = new ElementLocationTreeViewer(grpOutofsyncElement, SWT.BORDER, true);
 		Tree treeNextElementOnMap = treeViewerNextElementOnMap.getTree();
 		treeNextElementOnMap.setBounds(10, 20, 536, 200);
 		
-		((ElementLocationTreeViewer) treeViewerNextElementOnMap).initialize();
+		treeViewerNextElementOnMap.initialize();
 
 		treeViewerNextElementOnMap.setInput(elementUpMap);
 		treeViewerNextElementOnMap.expandAll();

@@ -9,6 +9,8 @@ import com.ca.endevor.ui.UIPlugin;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import javax.ws.rs.core.Response;
+
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -460,7 +462,7 @@ public class CredentialsDialog extends TitleAreaDialog  {
 			setErrorMessage(UIPlugin.bind("CredentialsDialog.Authentication_failed", response.getRequestStatus().getReasonPhrase()));
 			buttonOK.setEnabled(false);
 			// 401 Unauthorized
-			if (response.getRequestStatus().getStatusCode() == 401){
+			if (response.getRequestStatus().getStatusCode() == Response.Status.UNAUTHORIZED.getStatusCode()){
 				lbl_UserPassword.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
 				lbl_UserPMFkey.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));				
 			} 

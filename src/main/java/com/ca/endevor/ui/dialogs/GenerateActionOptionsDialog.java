@@ -227,10 +227,10 @@ public class GenerateActionOptionsDialog extends Dialog {
 		btn_GenInPlace = new Button(grpGeneralOptions, SWT.RADIO);
 		btn_GenInPlace.setLayoutData(new FormData());
 		btn_GenInPlace.setToolTipText(Messages.Gen_ActOptDialog_btn_GenerateInPlace_tooltipText);
-		FormData fd_btn_Copyback = new FormData();
-		fd_btn_Copyback.top = new FormAttachment(0, 12);
-		fd_btn_Copyback.left = new FormAttachment(0, 12);
-		btn_GenInPlace.setLayoutData(fd_btn_Copyback);
+		FormData fd_btn_GenInPlace = new FormData();
+		fd_btn_GenInPlace.top = new FormAttachment(0, 12);
+		fd_btn_GenInPlace.left = new FormAttachment(0, 12);
+		btn_GenInPlace.setLayoutData(fd_btn_GenInPlace);
 		btn_GenInPlace.setText(Messages.Gen_ActOptDialog_btn_GenerateInPlace);
 		btn_GenInPlace.addSelectionListener(new SelectionListener(){
 			public void widgetSelected(SelectionEvent e) {
@@ -280,11 +280,11 @@ public class GenerateActionOptionsDialog extends Dialog {
 		btn_Copyback = new Button(composite_generate_options, SWT.RADIO);
 		btn_Copyback.setLayoutData(new FormData());
 		btn_Copyback.setToolTipText(Messages.Gen_ActOptDialog_btn_Copyback_tooltipText);
-		FormData fd_btn_Copybackx = new FormData();
-		fd_btn_Copybackx.top = new FormAttachment(btn_NoSource, 6);
-		fd_btn_Copybackx.left = new FormAttachment(0, 22);
-		fd_btn_Copybackx.bottom = new FormAttachment(100, -12);
-		btn_Copyback.setLayoutData(fd_btn_Copybackx);
+		FormData fd_btn_Copyback = new FormData();
+		fd_btn_Copyback.top = new FormAttachment(btn_NoSource, 6);
+		fd_btn_Copyback.left = new FormAttachment(0, 22);
+		fd_btn_Copyback.bottom = new FormAttachment(100, -12);
+		btn_Copyback.setLayoutData(fd_btn_Copyback);
 		btn_Copyback.setText(Messages.Gen_ActOptDialog_btn_Copyback);
 		
 		btn_OverrideSignout = new Button(grpGeneralOptions, SWT.CHECK);
@@ -565,7 +565,7 @@ public class GenerateActionOptionsDialog extends Dialog {
 					element.getSystem().getName());
 
 			
-			if (prj.getProjectType() == 1) {
+			if (prj.getProjectType() == Project.REPOSITORY_SEARCH) {
 	    		// local project handling - procgroup is not needed
 				return;
 			}
@@ -633,7 +633,7 @@ public class GenerateActionOptionsDialog extends Dialog {
 	    	btn_NoSource.setEnabled(false);
 	    	btn_Copyback.setEnabled(false);
 	    }
-	    if (prj.getProjectType() == 1) {
+	    if (prj.getProjectType() == Project.REPOSITORY_SEARCH) {
 	    	// local project - default to in-place, all others unavailable
 	    	btn_GenInPlace.setSelection(true);
 	    	btnProjectGenerate.setSelection(false);
@@ -711,10 +711,7 @@ public class GenerateActionOptionsDialog extends Dialog {
 	    bFlag = btn_AlwaysOpenAODialog.getSelection();
 	    store.setValue("pref_ao_gen_always_open_ao_dialog", bFlag); //$NON-NLS-1$
 	    // determine if dialog to be shown for override checks	    	    
-	    int status = 0;
-	    status = UIPlugin.getDefault().determineOverride(this.element, this.multipleElements, this.options, true);
-	    
-	    return status;
+	    return UIPlugin.getDefault().determineOverride(this.element, this.multipleElements, this.options, true);
 	}
 	
 	private void validateFields()

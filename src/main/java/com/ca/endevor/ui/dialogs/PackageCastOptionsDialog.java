@@ -123,10 +123,10 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 
 
 	private Control getPackageNotesControl(TabFolder tabFolder){
-		Composite composite_CastOptions = new Composite(tabFolder, SWT.NONE);
-		composite_CastOptions.setLayout(new FormLayout());
+		Composite composite_PackageNotes = new Composite(tabFolder, SWT.NONE);
+		composite_PackageNotes.setLayout(new FormLayout());
 
-		final Group grpPkgNotes = new Group(composite_CastOptions, SWT.NONE);
+		final Group grpPkgNotes = new Group(composite_PackageNotes, SWT.NONE);
 		grpPkgNotes.setLayoutData(new FormData());
 
 		FormData fd_grpPkgNotes = new FormData();
@@ -345,17 +345,17 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 		});
 		
 		
-		return composite_CastOptions;
+		return composite_PackageNotes;
 	}
 
 	private Control getOptionsTabControl(TabFolder tabFolder) {
 		// Validates the execution window whenever one of its dates or times changes
 		final SelectionAdapter selAdapt = new ExecutionWindowSelectionAdapter();
 
-		Composite composite_PackageNotes = new Composite(tabFolder, SWT.NONE);
-		composite_PackageNotes.setLayout(new FormLayout());
+		Composite composite_CastOptions = new Composite(tabFolder, SWT.NONE);
+		composite_CastOptions.setLayout(new FormLayout());
 
-		Group grpExecutionWindow = new Group(composite_PackageNotes, SWT.NONE);
+		Group grpExecutionWindow = new Group(composite_CastOptions, SWT.NONE);
 		FormData fd_grpExecutionWindow = new FormData();
 		fd_grpExecutionWindow.top = new FormAttachment(0, 10);
 		fd_grpExecutionWindow.left = new FormAttachment(0, 10);
@@ -417,7 +417,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 		execWindowEndTime.setToolTipText(Messages.PackageCastOptionsDialog_EndTime);
 		execWindowEndTime.addSelectionListener(selAdapt);
 
-		Group grpValidateComponents = new Group(composite_PackageNotes, SWT.NONE);
+		Group grpValidateComponents = new Group(composite_CastOptions, SWT.NONE);
 		FormData fd_grpValidateComponents = new FormData();
 		fd_grpValidateComponents.top = new FormAttachment(grpExecutionWindow, 10);
 		fd_grpValidateComponents.left = new FormAttachment(0, 10);
@@ -467,7 +467,7 @@ public class PackageCastOptionsDialog extends TitleAreaDialog {
 		btnValCompWarn.setLayoutData(fd_btnValCompWarn);
 		btnValCompWarn.setText(Messages.PackageCastOptionsDialog_Warn);
 
-		return composite_PackageNotes;
+		return composite_CastOptions;
 	}
 
 	private void initializeDefaultValues() {

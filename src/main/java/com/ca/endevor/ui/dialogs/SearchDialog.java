@@ -369,8 +369,8 @@ public class SearchDialog extends Dialog implements SelectionListener, ModifyLis
           throw new RuntimeException("Unable to determine current connection even though selection is not empty");
         }
 
-        RepositoryController list = RepositoryController.getInstance();
-        Connection currentConnection = list.getConnection(currentRepository);
+        RepositoryController controller = RepositoryController.getInstance();
+        Connection currentConnection = controller.getConnection(currentRepository);
         prj.setConnection(currentConnection.getConnectionName());
 
         String envFilter = searchEnv.getSelection().trim().toUpperCase();
@@ -384,7 +384,7 @@ public class SearchDialog extends Dialog implements SelectionListener, ModifyLis
           prj.setElement(searchElement.getText().trim());
 
           //Multiple Elements
-          if (prj.getProjectType() == 2) {
+          if (prj.getProjectType() == Project.PROJECT_SEARCH) {
             prj.getSearchInfo().updateElementListAsString(searchElement.getText().trim()); // set
                                                                                            // element
                                                                                            // value
@@ -412,8 +412,7 @@ public class SearchDialog extends Dialog implements SelectionListener, ModifyLis
 
   private List<String> processElementList( String elemList ) {
     String delims = "[,; ]+";
-    List<String> elementList = Arrays.asList(elemList.split(delims));
-    return elementList;
+    return Arrays.asList(elemList.split(delims));
   }
 
   //SearchList Selection Listener
@@ -522,8 +521,7 @@ public class SearchDialog extends Dialog implements SelectionListener, ModifyLis
                   + expression.replace(ASTERISK, DOT + ASTERISK)
                               .replace(Q_MARK, DOT)
                   + DOLLAR;
-  boolean result = candidate.matches(regexp);
-  return result;
+  return candidate.matches(regexp);
   }
 
     //SearchList Matches (uses regular expressions)

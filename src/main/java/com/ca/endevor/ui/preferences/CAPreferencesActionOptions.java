@@ -357,10 +357,10 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         btn_CurrentLocGenerate = new Button(grpGeneralOptions, SWT.RADIO);
         btn_CurrentLocGenerate
                 .setToolTipText(Messages.Gen_ActOptDialog_btn_GenerateInPlace_tooltipText);
-        FormData fd_btn_CopyBack = new FormData();
-        fd_btn_CopyBack.top = new FormAttachment(0, 10);
-        fd_btn_CopyBack.left = new FormAttachment(0, 12);
-        btn_CurrentLocGenerate.setLayoutData(fd_btn_CopyBack);
+        FormData fd_btn_CurrentLocGenerate = new FormData();
+        fd_btn_CurrentLocGenerate.top = new FormAttachment(0, 10);
+        fd_btn_CurrentLocGenerate.left = new FormAttachment(0, 12);
+        btn_CurrentLocGenerate.setLayoutData(fd_btn_CurrentLocGenerate);
         btn_CurrentLocGenerate
                 .setText(Messages.Gen_ActOptDialog_btn_GenerateInPlace);
         btn_CurrentLocGenerate.addSelectionListener(new SelectionListener() {
@@ -428,11 +428,11 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         btn_Copyback = new Button(composite_generate_options, SWT.RADIO);
         btn_Copyback.setLayoutData(new FormData());
         btn_Copyback.setToolTipText(Messages.Gen_ActOptDialog_btn_Copyback_tooltipText);
-        FormData fd_btn_Copybackx = new FormData();
-        fd_btn_Copybackx.top = new FormAttachment(btn_NoSource, 6);
-        fd_btn_Copybackx.left = new FormAttachment(0, 30);
-        fd_btn_Copybackx.bottom = new FormAttachment(100, -10);
-        btn_Copyback.setLayoutData(fd_btn_Copybackx);
+        FormData fd_btn_Copyback = new FormData();
+        fd_btn_Copyback.top = new FormAttachment(btn_NoSource, 6);
+        fd_btn_Copyback.left = new FormAttachment(0, 30);
+        fd_btn_Copyback.bottom = new FormAttachment(100, -10);
+        btn_Copyback.setLayoutData(fd_btn_Copyback);
         btn_Copyback.setText(Messages.Gen_ActOptDialog_btn_Copyback);
         
      // -------- Add before generate Options -------
@@ -493,17 +493,17 @@ public class CAPreferencesActionOptions extends PreferencePage implements
 
     private Control getDeleteTabControl(TabFolder tabFolder) {
 
-        Composite composite_generate = new Composite(tabFolder, SWT.NONE);
-        composite_generate.setLayout(new FormLayout());
+        Composite composite_delete = new Composite(tabFolder, SWT.NONE);
+        composite_delete.setLayout(new FormLayout());
 
-        btn_OverrideSignout = new Button(composite_generate, SWT.CHECK);
+        btn_OverrideSignout = new Button(composite_delete, SWT.CHECK);
         btn_OverrideSignout.setText(Messages.DeleteActionOptionsDialog_btn_override_signout_text);
         FormData fd_btn_OverrideSignout = new FormData();
         fd_btn_OverrideSignout.top = new FormAttachment(0, 12);
         fd_btn_OverrideSignout.left = new FormAttachment(0, 12);
         btn_OverrideSignout.setLayoutData(fd_btn_OverrideSignout);
 
-        btn_AlwaysOpenAODialog_Del = new Button(composite_generate, SWT.CHECK);
+        btn_AlwaysOpenAODialog_Del = new Button(composite_delete, SWT.CHECK);
         btn_AlwaysOpenAODialog_Del
                 .setToolTipText(Messages.Pref_ActOpt_Delete_btn_AlwaysOpenAODialog_ToolTip);
         btn_AlwaysOpenAODialog_Del.setSelection(true);
@@ -514,7 +514,7 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         btn_AlwaysOpenAODialog_Del
                 .setText(Messages.Pref_ActOpt_Delete_btn_AlwaysOpenAODialog);
 
-        return composite_generate;
+        return composite_delete;
     }
 
     private Control getSigninTabControl(TabFolder tabFolder) {
@@ -593,11 +593,11 @@ public class CAPreferencesActionOptions extends PreferencePage implements
     }
 
     private Control getAddTabControl(TabFolder tabFolder) {
-        Composite composite_generate = new Composite(tabFolder, SWT.NONE);
-        composite_generate.setLayout(new FormLayout());
+        Composite composite_add = new Composite(tabFolder, SWT.NONE);
+        composite_add.setLayout(new FormLayout());
 
         // ------- Add General Options-------
-        Group grpGeneralOptions = new Group(composite_generate, SWT.NONE);
+        Group grpGeneralOptions = new Group(composite_add, SWT.NONE);
         grpGeneralOptions.setText(Messages.Pref_ActOpt_GenOpt);
         grpGeneralOptions.setLayout(new FormLayout());
         FormData fd_grpGeneralOptions = new FormData();
@@ -630,7 +630,7 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         btn_OverrideSignoutonAdd
                 .setText(Messages.ADD_ActOptDialog_btn_override_signout_text);
 
-        btn_AlwaysOpenAODialog_Add = new Button(composite_generate, SWT.CHECK);
+        btn_AlwaysOpenAODialog_Add = new Button(composite_add, SWT.CHECK);
         btn_AlwaysOpenAODialog_Add.setToolTipText(Messages.CAPreferencesActionOptions_btnAlwayOpenTooltip);
         btn_AlwaysOpenAODialog_Add.setText(Messages.CAPreferencesActionOptions_btnAlwayOpen);
         btn_AlwaysOpenAODialog_Add.setSelection(true);
@@ -638,7 +638,7 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         fd_btn_AlwaysOpenAODialog_Add.left = new FormAttachment(grpGeneralOptions, 0, SWT.LEFT);
         btn_AlwaysOpenAODialog_Add.setLayoutData(fd_btn_AlwaysOpenAODialog_Add);
         
-        grpTruncateLines = new Group(composite_generate, SWT.NONE);
+        grpTruncateLines = new Group(composite_add, SWT.NONE);
         fd_btn_AlwaysOpenAODialog_Add.top = new FormAttachment(grpTruncateLines, 6);
         grpTruncateLines.setText(Messages.CAPreferencesActionOptions_grpTrimFileBeing_text);
         grpTruncateLines.setLayout(new FormLayout());
@@ -670,15 +670,15 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         btnTruncateNever.setLayoutData(fd_btnTruncateNever);
         btnTruncateNever.setText(Messages.CAPreferencesActionOptions_btnNever_text);
 
-        return composite_generate;
+        return composite_add;
     }
     
     
     private Control getAddToProjectTabControl(TabFolder tabFolder) {
-        Composite composite_generate = new Composite(tabFolder, SWT.NONE);
-        composite_generate.setLayout(new FormLayout());
+        Composite composite_addToProject = new Composite(tabFolder, SWT.NONE);
+        composite_addToProject.setLayout(new FormLayout());
         
-        Group grpAddAfterRetrieve = new Group(composite_generate, SWT.NONE);
+        Group grpAddAfterRetrieve = new Group(composite_addToProject, SWT.NONE);
         grpAddAfterRetrieve.setText(Messages.CAPreferencesActionOptions_grpAddBeforeGen_text);
         grpAddAfterRetrieve.setLayout(new FormLayout());
         FormData fd_grpAddAfterRetrieve = new FormData();
@@ -711,7 +711,7 @@ public class CAPreferencesActionOptions extends PreferencePage implements
         btnAddAfterRetPrompt.setLayoutData(fd_btnAddAfterRetPrompt);
         
         
-        return composite_generate;
+        return composite_addToProject;
     }
 
     private void initializeValues() {

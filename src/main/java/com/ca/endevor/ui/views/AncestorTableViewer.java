@@ -86,11 +86,11 @@ public class AncestorTableViewer extends TableViewer {
 		});
 
 		TableViewerColumn ccidViewerColumn = new TableViewerColumn(this, SWT.LEFT, 2);
-		TableColumn ccidDateColumn = ccidViewerColumn.getColumn();
-		ccidDateColumn.setText("CCID"); //$NON-NLS-1$
-		ccidDateColumn.setWidth(100);
-		ccidDateColumn.setToolTipText(""); //$NON-NLS-1$
-		ccidDateColumn.setResizable(true);
+		TableColumn ccidColumn = ccidViewerColumn.getColumn();
+		ccidColumn.setText("CCID"); //$NON-NLS-1$
+		ccidColumn.setWidth(100);
+		ccidColumn.setToolTipText(""); //$NON-NLS-1$
+		ccidColumn.setResizable(true);
 		ccidViewerColumn.setLabelProvider(new ColumnLabelProvider() {
 			@Override
 			public String getText(Object element) {

@@ -160,7 +160,7 @@ public class ComponentView extends ViewPart{
 				  return;
 				}
 				
-				if (((Component) cell.getElement()).getComponentType().intValue() == 1) {
+				if (((Component) cell.getElement()).getComponentType().intValue() == Component.INPUT_COMPONENT) {
 					cell.setImage(UIPlugin.getDefault().getImage("inputComponent.png"));
 				} else {
 					cell.setImage(UIPlugin.getDefault().getImage("outputComponent.png"));
@@ -298,13 +298,13 @@ public class ComponentView extends ViewPart{
 	}
 	
 	
-	public final void setFilterActive(final int componentTypeInput, boolean active) {
-		switch (componentTypeInput) {
-			case 1: {
+	public final void setFilterActive(final int componentType, boolean active) {
+		switch (componentType) {
+			case Component.INPUT_COMPONENT: {
 				includeInput = active;
 				break;
 			}
-			case 2: {
+			case Component.OUTPUT_COMPONENT: {
 				includeOutput = active;
 				break;
 			}

@@ -6,7 +6,6 @@ import com.ca.endevor.model.Project;
 import com.ca.endevor.model.ProjectController;
 import com.ca.endevor.model.entities.EndevorModelEntity;
 import com.ca.endevor.model.ui.ElementTreeNode;
-import com.ca.endevor.model.ui.IEndevorTreeNode;
 import com.ca.endevor.ui.UIPlugin;
 import com.ca.endevor.ui.views.providers.ElementTreeViewContentProvider;
 import com.ca.endevor.ui.views.providers.EndevorDecoratingLabelProvider;
@@ -213,7 +212,7 @@ public class ElementTreeView extends ViewPart
                     StringBuffer toShow = new StringBuffer();
                     for (Iterator<?> iterator = selection.iterator(); iterator.hasNext();)
                     {
-                        Object domain = (IEndevorTreeNode) iterator.next();
+                        Object domain = iterator.next();
                         String value = labelProvider.getText(domain);
                         toShow.append(value);
                         toShow.append(", ");

@@ -183,7 +183,7 @@ public class ElementView extends ViewPart {
 
 		parentComposite.setLayout(layout);
 
-		final ExpandableComposite expand = new ExpandableComposite(parentComposite, 0);
+		final ExpandableComposite expand = new ExpandableComposite(parentComposite, SWT.NONE);
 		final Composite filterComposite = new Composite(parentComposite, SWT.NONE);
 
 		filterComposite.setLayout(layout);
@@ -219,16 +219,16 @@ public class ElementView extends ViewPart {
 		((GridData) outer.getLayoutData()).exclude = false;
 		outer.setVisible(true);
 
-		FilterManager.addFilter(outer, 0);
-		FilterManager.addFilter(outer, 1);
-		FilterManager.addFilter(outer, 2);
-		FilterManager.addFilter(outer, 3);
-		FilterManager.addFilter(outer, 4);
-		FilterManager.addFilter(outer, 5);
-		FilterManager.addFilter(outer, 6);
-		FilterManager.addFilter(outer, 7);
-		FilterManager.addFilter(outer, 8);
-		FilterManager.addFilter(outer, 9);
+		FilterManager.addFilter(outer, FilterManager.ELEMENT);
+		FilterManager.addFilter(outer, FilterManager.TYPE);
+		FilterManager.addFilter(outer, FilterManager.PROCESSOR_GROUP);
+		FilterManager.addFilter(outer, FilterManager.CCID);
+		FilterManager.addFilter(outer, FilterManager.USERID);
+		FilterManager.addFilter(outer, FilterManager.SIGNOUT);
+		FilterManager.addFilter(outer, FilterManager.SYSTEM);
+		FilterManager.addFilter(outer, FilterManager.SUBSYSTEM);
+		FilterManager.addFilter(outer, FilterManager.ENVIRONMENT);
+		FilterManager.addFilter(outer, FilterManager.STAGE);
 
 		FilterManager.addCheckBoxes(filterComposite);
 

@@ -138,7 +138,7 @@ public class PackageView extends AbstractTableViewer {
         ((GridData) O_PRM_Flds_Base.getLayoutData()).exclude = false; // Included in the layout by default
         O_PRM_Flds_Base.setVisible(true); // Make filter fields visible
 
-        Composite grpFilteringGrid = new Composite(O_PRM_Flds_Base, 0);
+        Composite grpFilteringGrid = new Composite(O_PRM_Flds_Base, SWT.NONE);
 
         grpFilteringGrid.setLayout(new GridLayout(6, false));
 
@@ -486,7 +486,7 @@ public class PackageView extends AbstractTableViewer {
     	if(repoTextComposite.isDisposed())
     		return;
 
-        IEvaluationService evalService = (IEvaluationService) getSite().getService(IEvaluationService.class);
+        IEvaluationService evalService = getSite().getService(IEvaluationService.class);
         evalService.requestEvaluation(("isPvcRepositoryLoaded"));
     	
         if (repo == null){

@@ -1,6 +1,7 @@
 package com.ca.endevor.ui.views;
 
 import com.ca.endevor.commands.EndevorCommands;
+import com.ca.endevor.element.RetrieveAndOpenElements;
 import com.ca.endevor.model.IProject;
 import com.ca.endevor.model.PackageViewController;
 import com.ca.endevor.model.Project;
@@ -586,7 +587,7 @@ public class ProjectTreeView extends AbstractViewer implements ISelectionListene
                             ElementTreeNode elmNode = (ElementTreeNode)first;
                             ArrayList<EndevorModelEntity> endevorEntityList = new ArrayList<EndevorModelEntity>();
                             endevorEntityList.add(elmNode.getElement());
-                            EndevorCommands.retrieveLocal(wbp, endevorEntityList, 2);
+                            EndevorCommands.retrieveLocal(wbp, endevorEntityList, RetrieveAndOpenElements.REPLACE);
 
                         }
 
@@ -596,7 +597,7 @@ public class ProjectTreeView extends AbstractViewer implements ISelectionListene
                             LocalElementTreeNode localElmNode = (LocalElementTreeNode)first;
                             ArrayList<IFile> fileList = new ArrayList<IFile>();
                             fileList.add(localElmNode.getLocalFile());
-                            EndevorCommands.openElement(wbp, fileList, 0);
+                            EndevorCommands.openElement(wbp, fileList, RetrieveAndOpenElements.NONE);
                         }
                     }
                 }

@@ -288,12 +288,12 @@ public class RepositoryTreeView extends ViewPart
 		if (element instanceof RepositoryTreeNode) {
 			RepositoryTreeNode treeNode = (RepositoryTreeNode) element;
 			if (lastExpanded == null) {
-				lastExpanded = (Object) treeNode;
+				lastExpanded = treeNode;
 				treeViewer.setSelection(new StructuredSelection(lastExpanded));
 			} else {
 				if (lastExpanded != treeNode) {
 					treeViewer.setExpandedState(lastExpanded, false);
-					lastExpanded = (Object) treeNode;
+					lastExpanded = treeNode;
 					treeViewer.setSelection(new StructuredSelection(lastExpanded));
 				}
 			}

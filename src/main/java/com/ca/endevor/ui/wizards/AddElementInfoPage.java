@@ -517,7 +517,7 @@ public class AddElementInfoPage extends WizardPage {
         }
         // if Add Style define, default function, update dropdown boxes
         if (wizard.getAddStyle() == AddStyle.DEFAULT || wizard.getAddStyle() == AddStyle.AFTER_MERGE) {
-            if (project.getProjectType() == 1) {
+            if (project.getProjectType() == Project.REPOSITORY_SEARCH) {
                 if (project.getSystemName() == null || project.getSystemName().contains("*")) {
                     comboSystem.setEnabled(true);
                     updateSystemCombo();
@@ -627,7 +627,7 @@ public class AddElementInfoPage extends WizardPage {
                 // ** Do ADD or UPDATE and override check here **/
                 String currentUser = conn.getUserName();
                 BaseElement element = wizard.getElement();
-                if (project.getProjectType() == 1) {
+                if (project.getProjectType() == Project.REPOSITORY_SEARCH) {
                     tempElemParams.setDoUpdate(true);
                     tempElemParams.setSystem(comboSystem.getText());
                     tempElemParams.setSubsystem(comboSubsystem.getText());
@@ -651,14 +651,12 @@ public class AddElementInfoPage extends WizardPage {
                         && !tempElemParams.isOverrideSignout()
                         && !element.getSignout().equals(currentUser)
                         && !wizard.isYestoAll()) {
-                    int status = 0;
                     // Determine if overriding occur and act
-                    status = UIPlugin
+                    return UIPlugin
                             .getDefault()
                             .determineOverride(element,
                                     wizard.isMultipleElements(),
                                     tempElemParams, false);
-                    return status;
                 }
             } // end Default style check
         } // end update and override check
@@ -909,7 +907,7 @@ public class AddElementInfoPage extends WizardPage {
             textProcGroupDesc.setText(Messages.AddElementInfoPage_NAMultipleProcGroups);
         }
 
-        if (project.getProjectType() == 1) {
+        if (project.getProjectType() == Project.REPOSITORY_SEARCH) {
             textCCID.setText(store.getString("pref_global_ccid")); //$NON-NLS-1$
             textComment.setText(store.getString("pref_global_comment")); //$NON-NLS-1$
         } else {

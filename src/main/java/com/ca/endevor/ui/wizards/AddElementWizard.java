@@ -148,7 +148,7 @@ public class AddElementWizard extends Wizard {
             repository = project.getConnectionObject();
             targetLocation = project.getLocationWithEntryStage();
 
-            if (project.getProjectType() == 1) {
+            if (project.getProjectType() == Project.REPOSITORY_SEARCH) {
                 if (getFirstOptions() == null) {
                     typeList = new ArrayList<Type>();
                 } else {

@@ -55,12 +55,12 @@ public class RemoveConnectionPage extends AbstractWizardPage {
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = widthHint / 4;
 		connectList.setLayoutData(data);
-		RepositoryController list = RepositoryController.getInstance();
-		if (list.getConnectionNames().length != 0) {
+		RepositoryController controller = RepositoryController.getInstance();
+		if (controller.getConnectionNames().length != 0) {
 			allowFinish = true;
 		}
-		connectList.setItems(list.getConnectionNames());
-		int selectionIndex = list.getItemIndex(currentSelection);
+		connectList.setItems(controller.getConnectionNames());
+		int selectionIndex = controller.getItemIndex(currentSelection);
 		connectList.select(selectionIndex);
 		connectList.setSelection(selectionIndex);
 		// nothing is selected when the list is empty or the selection is unknown

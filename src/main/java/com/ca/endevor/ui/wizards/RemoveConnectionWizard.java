@@ -70,11 +70,7 @@ public class RemoveConnectionWizard extends Wizard implements INewWizard {
 	 */
 	@Override
 	public boolean performFinish() {
-		boolean bResult = true;
-		bResult = removePage.finish();
-		if (!bResult)
-			return false;
-		return true;
+		return removePage.finish();
 	}
 
 }

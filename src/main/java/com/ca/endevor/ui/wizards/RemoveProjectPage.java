@@ -44,11 +44,11 @@ public class RemoveProjectPage extends AbstractWizardPage {
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = widthHint / 4;
 		connectList.setLayoutData(data);
-		RepositoryController list = RepositoryController.getInstance();
-		if ( list.getConnectionNames().length != 0 ) {
+		RepositoryController controller = RepositoryController.getInstance();
+		if ( controller.getConnectionNames().length != 0 ) {
 			allowFinish = true;
 		}
-	    connectList.setItems(list.getConnectionNames());
+	    connectList.setItems(controller.getConnectionNames());
 		connectList.addSelectionListener(new SelectionListener(){
 			
 			public void widgetSelected(SelectionEvent e) {

@@ -71,11 +71,7 @@ public class RemoveProjectWizard extends Wizard implements INewWizard {
 	 */
 	@Override
 	public boolean performFinish() {
-		boolean bResult = true;
-		bResult = removePage.finish();
-		if (!bResult)
-			return false;
-		return true;
+		return removePage.finish();
 	}
 
 }

@@ -36,16 +36,16 @@ public class ElementViewFilter extends ViewerFilter {
 
     public boolean select(final Viewer parViewer, final Object parentElement, final Object element) {
         switch (strategy) {
-        case 0:
+        case FilterManager.ELEMENT:
             return matcher.match(((Element) element).getName());
 
-        case 1:
+        case FilterManager.TYPE:
             return matcher.match(((Element) element).getTypeName());
 
-        case 2:
+        case FilterManager.PROCESSOR_GROUP:
             return matcher.match(((Element) element).getProcGroupName());
 
-        case 3:
+        case FilterManager.CCID:
 
             if ((FilterManager.getAdditionalCriteria().getGenerateFlag() 
             	    && matcher.match(((Element) element).getBean().getGenerateCcid())) 
@@ -60,7 +60,7 @@ public class ElementViewFilter extends ViewerFilter {
             else
             	return false;
 
-        case 4:
+        case FilterManager.USERID:
         	if ((FilterManager.getAdditionalCriteria().getGenerateFlag() 
             	    && matcher.match(((Element) element).getBean().getGenerateUsrid())) 
             	    || (FilterManager.getAdditionalCriteria().getLastAction()
@@ -74,19 +74,19 @@ public class ElementViewFilter extends ViewerFilter {
             else 
             	return false;
 
-        case 5:
+        case FilterManager.SIGNOUT:
             return matcher.match(((Element) element).getSignout());
 
-        case 6:
+        case FilterManager.SYSTEM:
             return matcher.match(((Element) element).getBean().getSysName());
 
-        case 7:
+        case FilterManager.SUBSYSTEM:
             return matcher.match(((Element) element).getBean().getSbsName());
 
-        case 8:
+        case FilterManager.ENVIRONMENT:
             return matcher.match(((Element) element).getBean().getEnvName());
 
-        case 9:
+        case FilterManager.STAGE:
             return matcher.match(((Element) element).getBean().getStgName());
 
         default:

@@ -61,11 +61,11 @@ public class ComponentViewContentProvider implements IStructuredContentProvider,
             // Type 1 = input component, type 2 = output component
             for (Component component : components) {
                 if (component!=null && component.getComponentType()!=null ){
-                    if (component.getComponentType().intValue() == 1 && includeInput) {
+                    if (component.getComponentType().intValue() == Component.INPUT_COMPONENT && includeInput) {
                         list.add(component);
                     }
                     
-                    if (component.getComponentType().intValue() == 2 && includeOutput) {
+                    if (component.getComponentType().intValue() == Component.OUTPUT_COMPONENT && includeOutput) {
                         list.add(component);
                     }
                 }

@@ -111,8 +111,7 @@ public class ProjectTreeViewContentProvider implements ITreeContentProvider, Pro
      * Return the elements - will be invoked when setting the initial input or setInput(Object). 
      */
     public Object[] getElements(final Object inputElement) {
-        Object[] children = ((IEndevorTreeNode) inputElement).getChildren().toArray(); 
-        return children;        
+        return ((IEndevorTreeNode) inputElement).getChildren().toArray(); 
     }
     
     /**

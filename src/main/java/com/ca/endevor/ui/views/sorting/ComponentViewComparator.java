@@ -24,7 +24,7 @@ public class ComponentViewComparator extends ViewerComparator {
 	}
 
 	public final int getDirection() {
-		return this.direction == 1 ? SWT.DOWN : SWT.UP;
+		return this.direction == DESCENDING ? SWT.DOWN : SWT.UP;
 	}
 
 	public final void setColumn(int column) {

@@ -17,7 +17,7 @@ public class ElementViewComparator extends ViewerComparator {
 	}
 
 	public final int getDirection() {
-		return direction == 1 ? SWT.DOWN : SWT.UP;
+		return direction == DESCENDING ? SWT.DOWN : SWT.UP;
 	}
 
 	public final void setColumn(int column) {

@@ -42,7 +42,7 @@ public class PackageViewComparator extends ViewerComparator {
      * @return the direction
      */
     public final int getDirection() {
-        return direction == 1 ? SWT.DOWN : SWT.UP;
+        return direction == DESCENDING ? SWT.DOWN : SWT.UP;
     }
 
     /**
@@ -251,7 +251,7 @@ public class PackageViewComparator extends ViewerComparator {
                     getNormalizedValue(p2.getChgOrdCorr()));
         }
 
-        if (direction == 1) {
+        if (direction == DESCENDING) {
             rc = -rc;
         }
 
