@@ -90,22 +90,10 @@ public class Environment extends EndevorModelEntity {
 	}
 	
 	public void addStage(Stage stage) {
-		Stage s = null;
-		
-		try {
-			s = stages.get(stage.getSequenceNumber() - 1 );
+		while (stages.size() < stage.getSequenceNumber()) {
+			stages.add(null);
 		}
-		catch (IndexOutOfBoundsException e) {
-			s = null;
-		}
-		if (s != null ) {
-			stages.set(stage.getSequenceNumber() - 1, stage);
-		}else {
-			while (stages.size() < stage.getSequenceNumber()) {
-				stages.add(null);
-			}
-			stages.set(stage.getSequenceNumber() - 1, stage);
-		}
+		stages.set(stage.getSequenceNumber() - 1, stage);
 	}
 
 	public void addSystem(System system) {
