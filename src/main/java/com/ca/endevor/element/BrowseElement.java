@@ -5,6 +5,7 @@ import com.ca.endevor.jobs.EndevorPluginJobManager;
 import com.ca.endevor.jobs.SubmitSCLJob;
 import com.ca.endevor.jobs.elements.PrintElementJob;
 import com.ca.endevor.model.Component;
+import com.ca.endevor.model.Constants;
 import com.ca.endevor.model.Project;
 import com.ca.endevor.model.entities.BaseElement;
 import com.ca.endevor.model.entities.ElementChangeLvl;
@@ -53,25 +54,25 @@ public class BrowseElement implements IRunnableWithProgress {
 		selectionProvider = activePage.getActivePart().getSite().getSelectionProvider();
 		this.browseType = browseType;
 		this.entityList = elementList;
-		if (browseType == 1)
+		if (browseType == Constants.PRINT_ELEMENT)
 		    this.fileType = TempFileManager.FILE_TYPE_BROWSE;
-		if (browseType == 4)
+		if (browseType == Constants.PRINT_ELEMENT_HISTORY)
 		    this.fileType = TempFileManager.FILE_TYPE_ELEMENT_HISTORY;
-		if (browseType == 5)
+		if (browseType == Constants.PRINT_ELEMENT_CHANGES)
 		    this.fileType = TempFileManager.FILE_TYPE_ELEMENT_CHANGES;
-		if (browseType == 6)
+		if (browseType == Constants.PRINT_ELEMENT_SUMMARY)
 		    this.fileType = TempFileManager.FILE_TYPE_ELEMENT_SUMMARY;
-		if (browseType == 3)
+		if (browseType == Constants.PRINT_MASTER)
 			this.fileType = TempFileManager.FILE_TYPE_ELEMENT_MASTER;
-		if (browseType == 7)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS)
 		    this.fileType = TempFileManager.FILE_TYPE_COMPONENTS;
-		if (browseType == 8)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS_HISTORY)
 		    this.fileType = TempFileManager.FILE_TYPE_COMPONENTS_HISTORY;
-		if (browseType == 9)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS_CHANGES)
 		    this.fileType = TempFileManager.FILE_TYPE_COMPONENTS_CHANGES;
-		if (browseType == 10)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS_SUMMARY)
 			this.fileType = TempFileManager.FILE_TYPE_COMPONENTS_SUMMARY;
-		if (browseType == 11) 
+		if (browseType == Constants.PRINT_MEMBER) 
 			this.fileType = TempFileManager.FILE_TYPE_MEMBER;
 	}
 	
@@ -80,25 +81,25 @@ public class BrowseElement implements IRunnableWithProgress {
 	public void run(IProgressMonitor monitor) throws InvocationTargetException,
 			InterruptedException {
 		String msg = ""; //$NON-NLS-1$
-		if (browseType == 1) 
+		if (browseType == Constants.PRINT_ELEMENT) 
 			msg = Messages.BrowseElement_Elements;
-		if (browseType == 4) 
+		if (browseType == Constants.PRINT_ELEMENT_HISTORY) 
 			msg = Messages.BrowseElement_ElementHistory;
-		if (browseType == 5) 
+		if (browseType == Constants.PRINT_ELEMENT_CHANGES) 
 			msg = Messages.BrowseElement_ElementChanges;
-		if (browseType == 6) 
+		if (browseType == Constants.PRINT_ELEMENT_SUMMARY) 
 			msg = Messages.BrowseElement_ElementSummary;
-		if (browseType == 3)
+		if (browseType == Constants.PRINT_MASTER)
 			msg = Messages.BrowseElement_ElementMaster;
-		if (browseType == 7)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS)
 			msg = Messages.BrowseElement_Components;
-		if (browseType == 8)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS_HISTORY)
 			msg = Messages.BrowseElement_ComponentHistory;
-		if (browseType == 9)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS_CHANGES)
 			msg = Messages.BrowseElement_ComponentChanges;
-		if (browseType == 10)
+		if (browseType == Constants.PRINT_ELEMENT_COMPONENTS_SUMMARY)
 			msg = Messages.BrowseElement_ComponentSummary;
-		if (browseType == 11)
+		if (browseType == Constants.PRINT_MEMBER)
 			msg = Messages.BrowseElement_OpeningMember;
 
 		monitor.beginTask(msg, entityList.size());
