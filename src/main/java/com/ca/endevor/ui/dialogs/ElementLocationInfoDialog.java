@@ -116,4 +116,15 @@ public class ElementLocationInfoDialog extends Dialog {
 		   }
 	   }
    }
+
+   /**
+    * Closes the dialog with the pressed button's ID, which is the index of its title for custom buttons
+    *
+    * @param buttonId the ID of the pressed button
+    */
+   @Override
+   protected final void buttonPressed(int buttonId) {
+	   setReturnCode(buttonId);
+	   close();
+   }
 }
